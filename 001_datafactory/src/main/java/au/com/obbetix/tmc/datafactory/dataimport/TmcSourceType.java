@@ -1,0 +1,29 @@
+package au.com.obbetix.tmc.datafactory.dataimport;
+
+/**
+ * Names must match the configured source type strings exactly, because TmcObjectFactory.init
+ * resolves them with valueOf; renaming a constant breaks existing configs.
+ */
+public enum TmcSourceType {
+
+	RCT,
+	INM, FIGMEI, BZI, SHAMEI, HCD, KPT, HINMEI, FGI, FRAMNO, KIG, TKM, HBK, HNB, ILLUSTTEXT, FRKATA,
+	/**
+	 * Has no parser case in TmcObjectFactory, so choosing it as a source type throws there.
+	 */
+	FRKATA_META_DATA,
+	RYAKUG, ILSCHK, EMI, SIYOPT, KRK,
+	DAIHIN, JOUHOU, HINCLR, CHOHIN, USAVIN, ACCESSORYCODE, BODYCODE,
+	CAT, CATABBREV, CATCOUNTRYCODE, USAPRICE, MEXPRICE, USASS, CATDRIVECODE, GROUP,
+	LOCALPARTS, MODELCODE, MODELNUMBERCONVERT, PART, PNC, SECTION,
+	SUPERCESSIONDMD, SUPPARTDESC, SUPPGROUP, SUPPPART, SUPPSECTION, TRIMCODE,
+	HUB, EURSPECCODES, EURVIN, EURLOOKUP, TMCC, EURVINREG, DAIHINFILTERED, EURPRICE, EURPRICEHISTORY,
+	AUSPRICE, AUSSS, EURSS, EURVINSPECCODES,
+	/**
+	 * TRIMANDCOLOURCODEAUX is the source name given to the auxiliary builder, not a parsed source
+	 * type.
+	 */
+	META_DATA, KATASHIKI, EURVININITIAL, AUSVIN, TRIMANDCOLOURCODEAUX, EURVINPREFIX,
+	PDF, PNCLEXICON, BM, MEXSS, FRAMEREGO, NZLVINREG, ACCPDFLINK,
+	PANT, NZVINREG, NZFRAMEREG
+}
