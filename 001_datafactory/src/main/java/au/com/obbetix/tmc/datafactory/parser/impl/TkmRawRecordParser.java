@@ -86,8 +86,8 @@ public class TkmRawRecordParser extends RawRecordParser {
 	
 	public String getLanguageCode()
 	{
-		String metaSourcename = metaData.getMetaSourcename();
-		//the language code is the last two characters of the source name
+		String metaSourcename = Utils.ridOffFileExtension(metaData.getMetaSourcename());
+		//the language code is the last two characters of the source name before its extension
 		String languageCode = metaSourcename.substring(metaSourcename.length()-2,metaSourcename.length());
 		return languageCode;
 	}

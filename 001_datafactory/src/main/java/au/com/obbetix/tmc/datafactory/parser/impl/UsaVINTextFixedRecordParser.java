@@ -8,7 +8,7 @@ import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.parser.RecordParseException;
 import au.com.obbetix.datafactory.parser.TextFixedRecordParser;
-import au.com.obbetix.tmc.datafactory.dao.ModelNumberConvertITDAO;
+import au.com.obbetix.tmc.datafactory.smart.dao.ModelNumberConvertITDAO;
 import au.com.obbetix.tmc.datafactory.dao.auxdata.ModelNumberConvertTO;
 import au.com.obbetix.tmc.datafactory.data.auxiliary.TrimAndColourAuxDataRecord;
 import au.com.obbetix.tmc.datafactory.data.impl.UsaVINDataRecord;
