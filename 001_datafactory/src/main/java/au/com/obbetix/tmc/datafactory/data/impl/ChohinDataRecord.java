@@ -45,13 +45,13 @@ public class ChohinDataRecord extends AbstractDataRecord {
     }
 
 	/**
-	 * partNumber is not part of the id, and neither are recordNo, prodDateTo or invalidFlag. Rows
-	 * that differ only in those fields produce the same id.
+	 * The key fields, from the leading partNumber on; recordNo, prodDateTo and invalidFlag are not
+	 * part of the id, so rows that differ only in those fields produce the same id.
 	 */
 	@Override
 	public void appendReconstructibleId(StringBuilder id) {
 
-		id.append(auxiliaryCode).append(oeSupplyCode).append(salesPoleCode).append(interchangeablePartNumber)
+		id.append(partNumber).append(auxiliaryCode).append(oeSupplyCode).append(salesPoleCode).append(interchangeablePartNumber)
 		  .append(interchangeableAuxiliaryCode).append(prodDateFrom);
 	}
 

@@ -46,6 +46,7 @@ public class HinclrRawRecordParser extends RawRecordParser {
 		// The part number is bytes 3 to 14, which a 15-byte key-only record still contains.
 		data.setPartNumber(this.parseString(array, 3, 12));
 		data.setAddAndDelCode(this.parseString(array, 2, 1));
+		data.setId(this.generateId());
 		return data;
 	}
 

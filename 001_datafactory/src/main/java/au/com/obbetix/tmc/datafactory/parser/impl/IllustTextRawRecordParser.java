@@ -43,10 +43,10 @@ public class IllustTextRawRecordParser extends RawRecordParser {
 	public IDataRecord parseRawRecord(byte[] array, int recordLength) throws RecordParseException {
 		// existing records of this illustration are deleted once, before the first record is parsed
 		if (deleteFlag) {
-			String query = "IllustrationNo:" + illustrationNo;
+			String query = "meta_documenttype:ILLUSTTEXT IllustrationNo:" + illustrationNo;
 			try {
 
-				// Deletes by "IllustrationNo:<name>". The flag is cleared only after the query
+				// Deletes this illustration's ILLUSTTEXT documents. The flag is cleared only after the query
 				// succeeds, so a failed delete is retried on the next record.
 				super.getStorageBuilder().sendHotDeleteQuery(query);
 

@@ -78,11 +78,11 @@ public class KigRawRecordParser extends RawRecordParser {
 	}
 
 	/**
-	 * Takes the last two characters of the meta source name; a name shorter than 2 characters
+	 * Takes the last two characters of the meta source name before its extension; a shorter name
 	 * throws StringIndexOutOfBoundsException.
 	 */
 	public String getLanguageCode() {
-		String metaSourcename = metaData.getMetaSourcename();
+		String metaSourcename = Utils.ridOffFileExtension(metaData.getMetaSourcename());
 		String languageCode = metaSourcename.substring(metaSourcename.length() - 2,
 				metaSourcename.length());
 		return languageCode;

@@ -15,7 +15,7 @@ public class ShameiRawRecordParser extends RawRecordParser {
 	 * one trailing byte field.
 	 */
 	private static final int MAX_RECORD_LENGTH = 103 + LAST_FIELD_LENGTH; // 104
-	private static final int MIN_RECORD_LENGTH = 104;
+	private static final int MIN_RECORD_LENGTH = 102;
 	private static final int KEY_ONLY_RECORD_LENGTH = 9;
 	
 	private RecordLengthRestriction restriction = new RecordLengthRestriction(MIN_RECORD_LENGTH, MAX_RECORD_LENGTH, KEY_ONLY_RECORD_LENGTH);

@@ -58,6 +58,7 @@ public class TmcCRawRecordParser extends RawRecordParser {
 		tmcC.setFamily(parseString(rawRecord, 2388, 50));
 		// 2438 + 1658 = 4096, so this last field runs to the very end of the record.
 		tmcC.setSpare(parseString(rawRecord, 2438, 1658));
+		tmcC.setId(generateId());
 		return tmcC;
 	}
 
