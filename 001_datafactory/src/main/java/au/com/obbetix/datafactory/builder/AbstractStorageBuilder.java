@@ -34,8 +34,21 @@ public abstract class AbstractStorageBuilder implements IBuilder {
 
 	public void addRecord(IRecord record) throws Exception {
 		record.initConstractableFields();
+		addDocument(record, null, null);
+	}
+
+	/**
+	 * Sends the record's @Field values as a document, with the given record id and document type
+	 * where they are not fields; a document with no type gets the builder's source type.
+	 */
+	protected void addDocument(Object record, String recordId, String documentType) throws Exception {
 		SolrInputDocument document = BINDER.toSolrInputDocument(record);
-		if (document.getFieldValue("meta_documenttype") == null) {
+		if (recordId != null) {
+			document.setField("recordId", recordId);
+		}
+		if (documentType != null) {
+			document.setField("meta_documenttype", documentType);
+		} else if (document.getFieldValue("meta_documenttype") == null) {
 			document.setField("meta_documenttype", sourceType);
 		}
 		if (sourceProcessMonitor != null) {

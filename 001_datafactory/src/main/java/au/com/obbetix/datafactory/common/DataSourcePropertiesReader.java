@@ -4,6 +4,8 @@ import au.com.obbetix.datafactory.data.MetaData;
 import au.com.obbetix.datafactory.reader.BadFileFormatException;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.apache.commons.configuration.Configuration;
@@ -49,6 +51,19 @@ public class DataSourcePropertiesReader {
 		return conf.getString(key);
 	}
 
+	public static String getLocalPartsMarket(Configuration conf, String key) {
+		return conf.getString(key);
+	}
+
+	/** The folder, below the data root, of the source's raw file (raw/subdirectory). */
+	public static String getRawSubDirectory(Configuration conf) {
+		return conf.getString("raw.subdirectory");
+	}
+
+	public static String getRawFileName(Configuration conf) {
+		return conf.getString("raw.file");
+	}
+
 	public static String getAuxSubdirectory(Configuration conf, String auxName) throws Exception {
 		return getAuxSource(conf, auxName).getString("subdirectory");
 	}
@@ -80,5 +95,6 @@ public class DataSourcePropertiesReader {
 		metaData.setActualMetaSourcename(source.getName());
 		metaData.setDirectoryName(source.getParentFile().getName());
 		metaData.setFullSourcePath(source.getAbsolutePath());
+		metaData.setFileDate(new SimpleDateFormat("yyyyMMddHHmmss").format(new Date(source.lastModified())));
 	}
 }

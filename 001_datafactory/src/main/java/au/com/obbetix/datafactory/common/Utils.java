@@ -3,8 +3,14 @@ package au.com.obbetix.datafactory.common;
 import au.com.obbetix.datafactory.data.LanguagesDataRecord;
 
 import java.io.UnsupportedEncodingException;
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.SQLException;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -77,6 +83,57 @@ public class Utils {
 			return value.substring(1, value.length() - 1);
 		}
 		return value;
+	}
+
+	public static boolean isNullAndEmpty(String value) {
+		return value == null || value.isEmpty();
+	}
+
+	public static String concatArrayValuesToString(Collection<String> values, String separator) {
+		return StringUtils.join(values, separator);
+	}
+
+	/** Adds the value unless the list holds it already. */
+	public static ArrayList<String> addUniqueStringToArray(ArrayList<String> values, String value) {
+		if (!values.contains(value)) {
+			values.add(value);
+		}
+		return values;
+	}
+
+	/** Replaces a match of the regular expression at the start of the value. */
+	public static String replaceStartingChars(String value, String regex, String replacement) {
+		return value.replaceFirst("^" + regex, replacement);
+	}
+
+	/** True for one or more digits only. */
+	public static boolean checkForNumeric(String value) {
+		return value != null && value.matches("[0-9]+");
+	}
+
+	/** Puts the letters that start the previous value before a value that starts with a digit. */
+	public static String addLettersPrefix(String previous, String value) {
+		int letters = 0;
+		while (letters < previous.length() && !Character.isDigit(previous.charAt(letters))) {
+			letters++;
+		}
+		return previous.substring(0, letters) + value;
+	}
+
+	/** Collapses every run of spaces to one. */
+	public static String ridOffDoubleWhitespaces(String value) {
+		return value == null ? null : value.replaceAll(" {2,}", " ");
+	}
+
+	/** The user tables of a database. */
+	public static String[] getTableNames(Connection connection) throws SQLException {
+		List<String> names = new ArrayList<String>();
+		try (ResultSet tables = connection.getMetaData().getTables(null, null, "%", new String[] { "TABLE" })) {
+			while (tables.next()) {
+				names.add(tables.getString("TABLE_NAME"));
+			}
+		}
+		return names.toArray(new String[names.size()]);
 	}
 
 	/** The ISO code of a language code taken from a source file name, such as EN or JA. */

@@ -38,6 +38,8 @@ public class MetaData implements IRecord, Serializable {
 	private String frFranchiseName;
 	@Field("meta_fullsourcepath")
 	private String fullSourcePath;
+	@Field("meta_filedate")
+	private String fileDate;
 	@Field("meta_updated")
 	private long metaUpdated;
 
@@ -127,6 +129,15 @@ public class MetaData implements IRecord, Serializable {
 
 	public void setFullSourcePath(String fullSourcePath) {
 		this.fullSourcePath = fullSourcePath;
+	}
+
+	/** The source file's last change, as yyyyMMddHHmmss. */
+	public String getFileDate() {
+		return fileDate;
+	}
+
+	public void setFileDate(String fileDate) {
+		this.fileDate = fileDate;
 	}
 
 	public long getMetaUpdated() {

@@ -22,7 +22,7 @@ public class ProcessMonitor {
 	}
 
 	public SourceProcessMonitor startNewSourceProcessMonitor(String name) {
-		SourceProcessMonitor monitor = new SourceProcessMonitor(statusMonitor, name);
+		SourceProcessMonitor monitor = new SourceProcessMonitor(statusMonitor, this, name);
 		sourceMonitors.add(monitor);
 		return monitor;
 	}

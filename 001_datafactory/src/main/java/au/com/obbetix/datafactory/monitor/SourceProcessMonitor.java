@@ -1,7 +1,7 @@
 package au.com.obbetix.datafactory.monitor;
 
-import au.com.obbetix.datafactory.data.Catalogue;
-import au.com.obbetix.datafactory.data.Illustration;
+import au.com.obbetix.datafactory.monitor.data.Catalogue;
+import au.com.obbetix.datafactory.monitor.data.Illustration;
 import au.com.obbetix.datafactory.monitor.status.Status;
 
 /**
@@ -10,14 +10,16 @@ import au.com.obbetix.datafactory.monitor.status.Status;
 public class SourceProcessMonitor {
 
 	private final StatusMonitor statusMonitor;
+	private final ProcessMonitor processMonitor;
 	private final String name;
 	private Status status = Status.RUNNING;
 	private String message;
 	private int recordCount;
 	private int errorCount;
 
-	SourceProcessMonitor(StatusMonitor statusMonitor, String name) {
+	SourceProcessMonitor(StatusMonitor statusMonitor, ProcessMonitor processMonitor, String name) {
 		this.statusMonitor = statusMonitor;
+		this.processMonitor = processMonitor;
 		this.name = name;
 	}
 
@@ -41,6 +43,11 @@ public class SourceProcessMonitor {
 	public synchronized void recordRefused(String reason) {
 		errorCount++;
 		message = reason;
+	}
+
+	/** Whether the run this config belongs to has been cancelled. */
+	public boolean isCanceled() {
+		return processMonitor.isCanceled();
 	}
 
 	public void complete() {

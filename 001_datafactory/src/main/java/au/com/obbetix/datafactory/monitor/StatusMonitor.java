@@ -1,8 +1,8 @@
 package au.com.obbetix.datafactory.monitor;
 
 import au.com.obbetix.datafactory.common.RepositoryType;
-import au.com.obbetix.datafactory.data.Catalogue;
-import au.com.obbetix.datafactory.data.Illustration;
+import au.com.obbetix.datafactory.monitor.data.Catalogue;
+import au.com.obbetix.datafactory.monitor.data.Illustration;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;

@@ -18,6 +18,7 @@ import org.apache.solr.common.SolrDocumentList;
 public final class SolrTestSupport {
 
 	public static final String INFOSTORE = "http://localhost:8983/solr/infostore";
+	public static final String SMARTSTORE = "http://localhost:8983/solr/smartstore";
 
 	private SolrTestSupport() {
 	}

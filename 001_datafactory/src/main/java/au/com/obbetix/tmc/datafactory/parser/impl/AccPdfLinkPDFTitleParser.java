@@ -55,9 +55,9 @@ public class AccPdfLinkPDFTitleParser extends PDFTitleParser  {
 			if (lineUpper.contains("PAGE") || lineUpper.contains("SUPPLIER") || lineUpper.contains("PART") || lineUpper.contains("DESCRIPTION") || lineUpper.contains("HARDWARE")) {
 				stop = true;
 			} else {
-				// The trailing space keeps words from separate lines apart. Doubled spaces are
-				// collapsed below.
-				title += line + " ";
+				// The leading space keeps words from separate lines apart (a trailing one would be
+				// trimmed below). Doubled spaces are collapsed below.
+				title += " " + line;
 			}
 		}
 

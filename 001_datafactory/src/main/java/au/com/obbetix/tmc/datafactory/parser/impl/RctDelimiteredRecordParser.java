@@ -22,7 +22,7 @@ public class RctDelimiteredRecordParser extends DelimiteredRecordParser {
 		super(metaData, parentDirectory, sourceProcessMonitor);
 		
 		// Catalogue code is taken from the parent directory name
-		if (parentDirectory.matches("[\\w^_]{6,}_.*")){ // At least 6 leading characters followed by a '_'
+		if (parentDirectory.matches("[^\\W_]{6,}_.*")){ // At least 6 leading letters or digits followed by a '_'
 			int underscorePosition = parentDirectory.indexOf('_');
 			catalogueCode = parentDirectory.substring(0, underscorePosition).toUpperCase();
 		}
@@ -81,6 +81,7 @@ public class RctDelimiteredRecordParser extends DelimiteredRecordParser {
 		record.setCallout(values[5]);
 		record.setCatalogueCode(catalogueCode);
 		record.setIllustrationNo(illustrationNo);
+		record.setId(generateId());
 		return record;
 	}
 

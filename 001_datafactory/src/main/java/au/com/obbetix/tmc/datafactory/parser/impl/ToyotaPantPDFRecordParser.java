@@ -97,10 +97,10 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 	}
 	
 	/**
-	 * Matches a 5-char block, an optional separator, then either 5 chars, a separator and 2 chars,
-	 * or 5 to 7 chars; for example "12345-67890-01" yields part number "123456789001".
+	 * Matches a 5-char block, an optional separator ("-", " -", "--", "- " or " - "), then either 5 chars,
+	 * a separator and 2 chars, or 5 to 7 chars; for example "12345 - 67890-01" yields "123456789001".
 	 */
-	String partNoRegEx   =   "[A-Z0-9]{5}[-| -|--| -| - ]?(([A-Z0-9]{5}[-| -|--| -| - ]?[A-Z0-9]{2})|([A-Z0-9]{5,7}))";	
+	String partNoRegEx   =   "[A-Z0-9]{5}(?:-| -|--|- | - )?(([A-Z0-9]{5}(?:-| -|--|- | - )?[A-Z0-9]{2})|([A-Z0-9]{5,7}))";	
 	Pattern partNoPattern = Pattern.compile(partNoRegEx);;
 	
 	

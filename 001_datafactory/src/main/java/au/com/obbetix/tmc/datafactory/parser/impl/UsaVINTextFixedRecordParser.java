@@ -68,6 +68,7 @@ public class UsaVINTextFixedRecordParser extends TextFixedRecordParser {
 			File dmdAuxiliarySource = DataSourcePropertiesReader.getAuxDataSingleSource(conf, DMD_DATA_AUX_SOURCE_NAME);
 			ModelNumberConvertITDAO modelNumberConvertDao = new ModelNumberConvertITDAO(dmdAuxiliarySourceSubDir,dmdAuxiliarySource);
 			this.mncMap = modelNumberConvertDao.getMNCMap(modelNumberConvertDao);
+			modelNumberConvertDao.close();
 		} catch (Exception e) {
 			throw new RecordParseException(e.getLocalizedMessage());
 		}

@@ -21,14 +21,12 @@ public class CatDAO
     private static final String FIELD_DELIMITER = ",";
 
     /**
-     * Manual entry point that prints the mapping loaded from a fixed local file.
+     * Manual entry point that prints the mapping loaded from the file named by the first argument,
+     * e.g. data/cats/CATS.txt.
      */
     public static void main(String[] args)
     {
-        String dir = "C:\\Documents and Settings\\exampleuser\\Desktop";
-        String file = "CATS.txt";
-
-        Map<String, String> map = getCatKeyMapping(new File(dir, file));
+        Map<String, String> map = getCatKeyMapping(new File(args[0]));
         System.out.println(map.size());
         Set<String> set = map.keySet();
         for (String k : set)

@@ -173,19 +173,23 @@ public class FileUtility {
 		String lastLine = null;
 		String[] reportFileName = null;
 
-		while((line = reader.readLine()) != null){  
-			lastLine = line;
+		try {
+			while((line = reader.readLine()) != null){  
+				lastLine = line;
+			}
+		} finally {
+			reader.close();
 		}
 
-		// An empty history file leaves lastLine null, and this split then throws.
-		String[] weekNameArray = lastLine.split(">");
+		// An empty history file leaves lastLine null; it then gives the DEFAULT name below.
+		String[] weekNameArray = lastLine == null ? new String[0] : lastLine.split(">");
 
 		// only the first entry of the last history line names the report file
 		if (weekNameArray.length > 0) {
 			reportFileName = weekNameArray[0].split("[.]");
 		}
 
-		// Used when the first entry has fewer than three dot-separated parts.
+		// Used when the history file is empty or its first entry has fewer than three dot-separated parts.
 		String weekName = "DEFAULT";
 
 		if(reportFileName != null && reportFileName.length > 2) {

@@ -236,8 +236,8 @@ public class AccessoryCodeSmartstoreBuilder extends TmcSmartstoreBuilder {
 	protected void cleanStorage() throws Exception {
 
 		StringBuilder query = new StringBuilder();
-		// Deletes documents of type MARKS.
-		query.append("meta_documenttype:").append("MARKS");
+		// Deletes this builder's AC documents.
+		query.append("meta_documenttype:").append(TmcSmartDocumentType.AC.name());
 		super.sendDeleteQuery(query.toString(), null);
 
 	}

@@ -58,9 +58,8 @@ public class AccessoryNotesSmartstoreBuilder extends TmcSmartstoreBuilder {
 
 			AccessoryNotesSmartRecord accessoryNotesSmartRecord = new AccessoryNotesSmartRecord();
 
-			// Rows with an empty long description are dropped. A null description would throw
-			// here.
-			if (!accessoryNotesTo.getLongDescription().isEmpty()) {
+			// Rows with a null or empty long description are dropped.
+			if (accessoryNotesTo.getLongDescription() != null && !accessoryNotesTo.getLongDescription().isEmpty()) {
 				accessoryNotesSmartRecord.setPartNumber(accessoryNotesTo
 					.getPartNumber());
 				accessoryNotesSmartRecord

@@ -1136,7 +1136,7 @@ public class BuilderUtils {
 				, ArrayList<ModelCodeTO> modelCodeListODF  , ArrayList<CatAbbrevTO> catAbbrevList, HashMap<String, Integer> bitPosMapODF) {
 			HashMap<String, String> modelFlagInterpretationMap = new HashMap<String, String>();
 			// A null or empty flag list gives an empty map. Otherwise there is one entry for each
-			// distinct rewritten flag, and a later duplicate overwrites an earlier one.
+			// distinct flag, and a later duplicate overwrites an earlier one.
 			if ((modelFlagList == null) || (modelFlagList.size() == 0)){
 				return modelFlagInterpretationMap;
 			}
@@ -1145,6 +1145,7 @@ public class BuilderUtils {
 			   Each sub item is matched as an abbreviation first and as a model code otherwise.
 			*/
 			for (String modelFlag : modelFlagList) {
+				String givenModelFlag = modelFlag;
 				ArrayList<Integer> validModels = new ArrayList<Integer>();
 				// A space before '+' or '-' and a double space become an item boundary so the '.'
 				// tokenizer below splits there. Double spaces become "..&", so what follows them
@@ -1238,9 +1239,8 @@ public class BuilderUtils {
 						bitPosSize = bitPosMapNDF.size();
 					}
 				String interpretationLink = getInterpretationLinkDMD(validModels,  bitPosSize);
-				// The key is the rewritten modelFlag, with spaces replaced and brackets removed,
-				// not the original string from the list.
-				modelFlagInterpretationMap.put(modelFlag, interpretationLink);
+				// Keyed by the flag as given, not as rewritten: callers look up the flag as given.
+				modelFlagInterpretationMap.put(givenModelFlag, interpretationLink);
 				}
 			return modelFlagInterpretationMap;
 		}

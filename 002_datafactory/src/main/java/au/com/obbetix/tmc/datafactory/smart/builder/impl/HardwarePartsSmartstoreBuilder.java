@@ -153,6 +153,7 @@ public class HardwarePartsSmartstoreBuilder extends TmcSmartstoreBuilder impleme
                 this.buildHardwareParts(catalogueCodes[i], bziMap, illustTextGlobalCache, suppPartMap, epcDataMap, distinctPartsSet, pwDistinctPartsTarget);
             }
         }
+        pwDistinctPartsTarget.close();
     }
     /*******************************************************
      * Call this method for each catalogue code

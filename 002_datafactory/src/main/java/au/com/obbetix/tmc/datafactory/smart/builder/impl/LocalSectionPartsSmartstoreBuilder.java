@@ -93,6 +93,7 @@ public class LocalSectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder {
 		// appended again for ODF.
 		buildAccessoryPartsDocuments(auxiliarySource, auxiliarySourceSubDir, catKeyMap, distinctPartsSet, pwDistinctPartsTarget);
 		buildNonRegionSpecificDocuments(catKeyMap, auxiliarySource, auxiliarySourceSubDir, distinctPartsSet, pwDistinctPartsTarget);
+		pwDistinctPartsTarget.close();
 	}
 
 	/**
@@ -149,9 +150,10 @@ public class LocalSectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder {
 					null, 
 					null, 
 					null);
-			// suppPartList is taken straight from the map, so a catalogue listed in the catalogue
-			// table without accessory parts reaches the loop as null.
-			buildAccessoryPartsByCatalogue(auxiliarySource, auxiliarySourceSubDir, catalogueCode, catKey, bitPosMap, modelFlagInterpretationMap, suppPartList, pdfLinkMap, notesMap, distinctPartsSet, pwDistinctPartsTarget);
+			// suppPartList is taken straight from the map, so it is null for a catalogue whose
+			// supp_part rows are all outside group 9; such a catalogue has no accessory parts.
+			if (suppPartList != null)
+				buildAccessoryPartsByCatalogue(auxiliarySource, auxiliarySourceSubDir, catalogueCode, catKey, bitPosMap, modelFlagInterpretationMap, suppPartList, pdfLinkMap, notesMap, distinctPartsSet, pwDistinctPartsTarget);
 		}// END While loop for Accessory Parts.
 		suppPartCatalogueITDAO.close();
 		suppPartCatalogueITDAO = null;

@@ -12,7 +12,6 @@ import au.com.obbetix.tmc.datafactory.smart.data.impl.SectionHierarchySmartRecor
 import au.com.obbetix.tmc.datafactory.smart.data.lite.KptExtraLiteRecord;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -165,11 +164,10 @@ public class SectionHierarchySmartstoreBuilder extends TmcSmartstoreBuilder
                 seqNo = 0;
             }
 
-            // bounds
+            // bounds: the parser gives only sequences 1 and 2 a name, so others are skipped
             if (seqNo > 2) {
                 LOG.error("Sequence number is out of expected range:" + seqNo);
-                values = Arrays.copyOf(values, seqNo);
-                inmMap.put(key, values);
+                continue;
             }
 
             // abbr

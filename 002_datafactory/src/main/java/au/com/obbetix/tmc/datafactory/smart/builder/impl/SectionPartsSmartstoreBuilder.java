@@ -921,9 +921,7 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 						String sortKey = Utility.generateSortKey(standardPartRecord);
 						standardPartRecord.setSortKey(sortKey);
 						super.addRecord(standardPartRecord);
-						// Writes the OEM part number, not the standard filter number, to the
-						// distinct parts file. Line 879 and line 918 do the same.
-						BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, sectionPartsSmartRecord.getPartNumber());
+						BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, standardPart);
 					}
 				}
 
@@ -942,7 +940,7 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 						String sortKey = Utility.generateSortKey(enhancedPartRecord);
 						enhancedPartRecord.setSortKey(sortKey);
 						super.addRecord(enhancedPartRecord);
-						BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, sectionPartsSmartRecord.getPartNumber());
+						BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, enhancedPart);
 					}
 				}
 			}
@@ -984,7 +982,7 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 					String sortKey = Utility.generateSortKey(standardPartRecord);
 					standardPartRecord.setSortKey(sortKey);
 					super.addRecord(standardPartRecord);
-					BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, sectionPartsSmartRecord.getPartNumber());
+					BuilderUtils.appendToFileAndSet(distinctPartsSet, pwDistinctPartsTarget, standardPart);
 				}
 			}
 		} catch (Exception e) {

@@ -44,7 +44,6 @@ import au.com.obbetix.tmc.datafactory.smart.data.impl.SectionPartsSmartRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.IllustTextLiteRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.KptExtraLiteRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.KptLiteRecord;
-import au.com.obbetix.tmc.datafactory.smart.data.lite.PartNumberLiteRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.PartNumberSSLiteRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.SSLiteRecord;
 
@@ -1129,16 +1128,16 @@ public class TmcBuilderRetrievalUtils {
 	public static HashSet<String> getPartNumberSet(TmcBuilderContext context, String configFile, String documentType,
 			String sourceType, String brand) throws Exception {
 		HashSet<String> partNumberSet = new HashSet<String>();
-		SolrJSegmentedLightStorageRetrieval<PartNumberLiteRecord> partNumberRecordsStorageRetrieval = retrievePartNumberSegmented(
+		SolrJSegmentedLightStorageRetrieval<PartNumberSSLiteRecord> partNumberRecordsStorageRetrieval = retrievePartNumberSegmented(
 				context, configFile, documentType, sourceType, brand);
 
-		List<PartNumberLiteRecord> partNumberRecords = null;
+		List<PartNumberSSLiteRecord> partNumberRecords = null;
 		// Segments are pulled until one comes back shorter than SOLRJ_QUERY_ROWS, the same
 		// stopping rule as getSolrResults. Duplicate part numbers collapse in the set.
 		do {
-			partNumberRecords = partNumberRecordsStorageRetrieval.getNextSegmentLight(PartNumberLiteRecord.class,
+			partNumberRecords = partNumberRecordsStorageRetrieval.getNextSegmentLight(PartNumberSSLiteRecord.class,
 					TmcBuilderRetrievalUtils.SOLRJ_QUERY_ROWS);
-			for (PartNumberLiteRecord partNumber : partNumberRecords) {
+			for (PartNumberSSLiteRecord partNumber : partNumberRecords) {
 				partNumberSet.add(partNumber.getPartNumber());
 			}
 		} while (partNumberRecords.size() == TmcBuilderRetrievalUtils.SOLRJ_QUERY_ROWS);
@@ -1159,7 +1158,7 @@ public class TmcBuilderRetrievalUtils {
 	 * @return
 	 * @throws Exception
 	 */
-	public static SolrJSegmentedLightStorageRetrieval<PartNumberLiteRecord> retrievePartNumberSegmented(TmcBuilderContext context,
+	public static SolrJSegmentedLightStorageRetrieval<PartNumberSSLiteRecord> retrievePartNumberSegmented(TmcBuilderContext context,
 			String configFile, String documentType, String sourceType, String brand) throws Exception {
 
 		String urlString = RequestHelper.resolveUrlBySourceType(configFile, RepositoryType.SMARTSTORE);
@@ -1184,16 +1183,16 @@ public class TmcBuilderRetrievalUtils {
 
 		// Part numbers are interned in the container's own pool to share repeated strings across
 		// segments.
-		IStringPoolContainer<PartNumberLiteRecord> stringPool = new AbstractStringPoolContainer<PartNumberLiteRecord>() {
+		IStringPoolContainer<PartNumberSSLiteRecord> stringPool = new AbstractStringPoolContainer<PartNumberSSLiteRecord>() {
 			@Override
-			public void internStrings(PartNumberLiteRecord dr) {
+			public void internStrings(PartNumberSSLiteRecord dr) {
 				dr.setPartNumber(super.internInternal(dr.getPartNumber()));
 			}
 		};
 
 		// The returned object is lazy; records are fetched segment by segment through
 		// getNextSegmentLight.
-		SolrJSegmentedLightStorageRetrieval<PartNumberLiteRecord> recsStorageRetrieval = new SolrJSegmentedLightStorageRetrieval<PartNumberLiteRecord>(
+		SolrJSegmentedLightStorageRetrieval<PartNumberSSLiteRecord> recsStorageRetrieval = new SolrJSegmentedLightStorageRetrieval<PartNumberSSLiteRecord>(
 				urlString, query.toString(), stringPool, fields);
 
 		return recsStorageRetrieval;

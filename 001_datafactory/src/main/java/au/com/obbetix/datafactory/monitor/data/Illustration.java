@@ -1,4 +1,4 @@
-package au.com.obbetix.datafactory.data;
+package au.com.obbetix.datafactory.monitor.data;
 
 import java.util.Objects;
 

@@ -1,0 +1,5 @@
+package au.com.obbetix.datafactory.common;
+
+public enum Countries {
+	AUSTRALIA
+}
