@@ -129,18 +129,18 @@ public class HinmeiSmartstoreBuilder extends TmcSmartstoreBuilder
         }
     }
 
-    /*** (meta_documenttype:HINMEI AND meta_sourcetype:(NDF OR PNCLEXICON))**/
+    /*** (meta_documenttype:HINMEI AND meta_sourcetype:(HINMEI OR PNCLEXICON))**/
     @Override
     protected void cleanStorage() throws Exception
     {
         StringBuilder query = new StringBuilder();
 
         query.append('(').append("meta_documenttype").append(':').append(TmcSmartDocumentType.HINMEI.name())
-        .append(" AND ").append("meta_sourcetype").append(':').append('(').append(TmcSmartSourceType.NDF).append(" OR ").append(TmcSourceType.PNCLEXICON).append(')')
+        .append(" AND ").append("meta_sourcetype").append(':').append('(').append(TmcSourceType.HINMEI).append(" OR ").append(TmcSourceType.PNCLEXICON).append(')')
         .append(") ");
 
-        // A single query removes the HINMEI documents from both NDF and PNCLEXICON sources, which
-        // are the two kinds this builder writes.
+        // A single query removes the HINMEI documents from both HINMEI and PNCLEXICON sources,
+        // which are the two source types its records carry.
         super.sendDeleteQuery(query.toString(), null);
     }
 

@@ -164,7 +164,7 @@ public class LocalPartDescriptionSmartstoreBuilder extends TmcSmartstoreBuilder 
 
         final StringBuilder query = new StringBuilder();
         // Deletes every DMD HINMEI document, across all catalogues.
-        query.append("(meta_documenttype:").append(TmcSmartDocumentType.HINMEI.name()).append(" AND meta_sourcetype:").append(TmcSmartSourceType.DMD).append(") ");
+        query.append("(meta_documenttype:").append(TmcSmartDocumentType.HINMEI.name()).append(" AND meta_sourcename:").append(TmcSmartSourceType.DMD).append(") ");
         super.sendDeleteQuery(query.toString(), null);
     }
 

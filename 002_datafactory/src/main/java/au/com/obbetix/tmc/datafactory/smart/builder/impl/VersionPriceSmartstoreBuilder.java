@@ -84,7 +84,7 @@ public class VersionPriceSmartstoreBuilder extends TmcSmartstoreBuilder{
 		for(String desc:descArr){
 			// Descriptors are caret-separated, with the file date as the fourth field; fewer than
 			// four fields throws ArrayIndexOutOfBoundsException.
-			String descFields[] = StringUtils.split(desc, "\\^");
+			String descFields[] = desc.split("\\^");
 			fileDate = descFields[3];
 			// Replaces every occurrence of the first field's text, not only the leading field.
 			descriptor = StringUtils.replace(desc, descFields[0], "Price Summary - last processed file");

@@ -61,11 +61,14 @@ public class VersionSummarySmartstoreBuilder extends TmcRegionSpecificSmartstore
 		List<VersionRecord>versionList = TmcBuilderRetrievalUtils.retrieveVersionRecords(this.builderContext, region);
 		VersionSummaryRecord versionSummary = new VersionSummaryRecord();
 		String week = getLatestWeek(versionList);
+		// A region none of whose source files lies in a week or full install folder gets no summary.
+		if (week == null) {
+			return;
+		}
 		versionSummary.setWeekOfYear(week);
 		String webtoolsVersion = PomPropertiesReader.getVersion();
 		versionSummary.setWebtoolsVersion(webtoolsVersion);
-		// Empty source region, although the records are read for the given region.
-		versionSummary.setSourceRegion("");
+		versionSummary.setSourceRegion(region.name());
 		
 		super.addRecord(versionSummary);
 	}
@@ -83,6 +86,10 @@ public class VersionSummarySmartstoreBuilder extends TmcRegionSpecificSmartstore
 		
 		for(VersionRecord version:versionList){
 			String[] descArr = version.getVersionDescriptors();
+			// The tax and discount codes version records carry no descriptors.
+			if (descArr == null) {
+				continue;
+			}
 			for(String desc:descArr){
 				String descFields[] = desc.split("\\^");
 				String fileDate = descFields[3];
@@ -117,10 +124,9 @@ public class VersionSummarySmartstoreBuilder extends TmcRegionSpecificSmartstore
 						logger.warn("the week name cannot be read: " + Arrays.toString(weekArr));
 					
 					}
-					if(weekMap.containsKey(fileDate)){
+					// With the same file date, a FULL or empty week on either side keeps the week found first.
+					if(weekMap.containsKey(fileDate) && Utils.checkForNumeric(week) && Utils.checkForNumeric(weekMap.get(fileDate))){
 						
-						// parseInt throws NumberFormatException when either week is FULL or empty,
-						// so two descriptors with the same file date must both have numeric weeks.
 						int intWeek = Integer.parseInt(week);
 						int intMapWeek = Integer.parseInt(weekMap.get(fileDate));
 		
@@ -136,8 +142,8 @@ public class VersionSummarySmartstoreBuilder extends TmcRegionSpecificSmartstore
 			}
 		}
 		
-		// Greatest file date by string order; throws NoSuchElementException when no path matched.
-		return weekMap.get(weekMap.lastKey());
+		// Greatest file date by string order; null when no path matched.
+		return weekMap.isEmpty() ? null : weekMap.get(weekMap.lastKey());
 	}
 
 
