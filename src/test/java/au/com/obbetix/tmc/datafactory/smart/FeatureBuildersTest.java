@@ -2,13 +2,13 @@ package au.com.obbetix.tmc.datafactory.smart;
 
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.int4;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.postRaw;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.built;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.one;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.querySmartstore;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.w;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.writeTable;
 import static org.junit.Assert.assertEquals;
 
-import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
-import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcInfostorePoster;
 import au.com.obbetix.tmc.datafactory.test.SmartTestSupport;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
@@ -18,7 +18,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.apache.solr.common.SolrDocument;
-import org.apache.solr.common.SolrDocumentList;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -221,16 +220,4 @@ public class FeatureBuildersTest {
 				new String[] { catKey, "LHD", "LEFT HAND DRIVE", "3", "EN" });
 	}
 
-	/** Builds the configs and checks that each completed. */
-	private static void built(String... configs) throws Exception {
-		for (SourceProcessMonitor monitor : SmartTestSupport.build(configs).getSourceProcessMonitors()) {
-			assertEquals(monitor.getName() + ": " + monitor.getMessage(), Status.COMPLETED, monitor.getStatus());
-		}
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		SolrDocumentList docs = querySmartstore(query);
-		assertEquals(query, 1, docs.size());
-		return docs.get(0);
-	}
 }

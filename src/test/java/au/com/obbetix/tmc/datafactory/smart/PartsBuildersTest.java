@@ -3,14 +3,14 @@ package au.com.obbetix.tmc.datafactory.smart;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.int4;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.postLines;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.postRaw;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.built;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.one;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.querySmartstore;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.w;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.writeTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
-import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcSmartstorePoster;
 import au.com.obbetix.tmc.datafactory.test.SmartTestSupport;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
@@ -23,7 +23,6 @@ import java.util.List;
 
 import org.apache.solr.client.solrj.impl.CommonsHttpSolrServer;
 import org.apache.solr.common.SolrDocument;
-import org.apache.solr.common.SolrDocumentList;
 import org.apache.solr.common.SolrInputDocument;
 import org.junit.Before;
 import org.junit.Test;
@@ -209,16 +208,4 @@ public class PartsBuildersTest {
 		return Files.readAllLines(new File(root, DISTINCT_PARTS).toPath(), StandardCharsets.ISO_8859_1);
 	}
 
-	/** Builds the configs and checks that each completed. */
-	private static void built(String... configs) throws Exception {
-		for (SourceProcessMonitor monitor : SmartTestSupport.build(configs).getSourceProcessMonitors()) {
-			assertEquals(monitor.getName() + ": " + monitor.getMessage(), Status.COMPLETED, monitor.getStatus());
-		}
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		SolrDocumentList docs = querySmartstore(query);
-		assertEquals(query, 1, docs.size());
-		return docs.get(0);
-	}
 }

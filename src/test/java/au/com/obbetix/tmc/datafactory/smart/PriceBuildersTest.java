@@ -1,15 +1,15 @@
 package au.com.obbetix.tmc.datafactory.smart;
 
+import static au.com.obbetix.tmc.datafactory.test.SolrTestSupport.fixed;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.postRaw;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.built;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.one;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.querySmartstore;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.w;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.writeTable;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import au.com.obbetix.datafactory.monitor.ProcessMonitor;
-import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
-import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcInfostorePoster;
 import au.com.obbetix.tmc.datafactory.test.SmartTestSupport;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
@@ -21,7 +21,6 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
 
-import org.apache.commons.lang.StringUtils;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrDocumentList;
 import org.junit.Before;
@@ -195,37 +194,12 @@ public class PriceBuildersTest {
 		return file;
 	}
 
-	/** Builds the configs and checks that each completed. */
-	private static void built(String... configs) throws Exception {
-		ProcessMonitor run = SmartTestSupport.build(configs);
-		for (SourceProcessMonitor monitor : run.getSourceProcessMonitors()) {
-			assertEquals(monitor.getName() + ": " + monitor.getMessage(), Status.COMPLETED, monitor.getStatus());
-		}
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		SolrDocumentList docs = querySmartstore(query);
-		assertEquals(query, 1, docs.size());
-		return docs.get(0);
-	}
-
 	private static Set<String> chain(SolrDocument doc) {
 		return set(((String) doc.get("Supersession")).trim().split(" "));
 	}
 
 	private static Set<String> set(String... values) {
 		return new HashSet<String>(Arrays.asList(values));
-	}
-
-	/** A line of the given width holding each value at its offset. */
-	private static String fixed(int width, Object... offsetsAndValues) {
-		StringBuilder line = new StringBuilder(StringUtils.repeat(" ", width));
-		for (int i = 0; i < offsetsAndValues.length; i += 2) {
-			int offset = (Integer) offsetsAndValues[i];
-			String value = (String) offsetsAndValues[i + 1];
-			line.replace(offset, offset + value.length(), value);
-		}
-		return line.substring(0, width);
 	}
 
 	private static String usPrice(String part) {

@@ -2,6 +2,8 @@ package au.com.obbetix.tmc.datafactory.smart;
 
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.int4;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.postRaw;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.built;
+import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.one;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.querySmartstore;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.w;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.writeTable;
@@ -9,7 +11,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import au.com.obbetix.datafactory.monitor.ProcessMonitor;
 import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcInfostorePoster;
@@ -28,7 +29,6 @@ import java.util.List;
 import javax.mail.internet.MimeMessage;
 
 import org.apache.solr.common.SolrDocument;
-import org.apache.solr.common.SolrDocumentList;
 import org.junit.Before;
 import org.junit.Test;
 
@@ -173,20 +173,6 @@ public class TmcBuildRunnerTest {
 		assertEquals("Failed to build smart documents for nosuch-config.xml", monitors.get(0).getMessage());
 		assertEquals(Status.COMPLETED, monitors.get(1).getStatus());
 		one("meta_documenttype:CL meta_sourcetype:DMD CatalogueCode:" + code);
-	}
-
-	/** Builds the configs and checks that each completed. */
-	private static void built(String... configs) throws Exception {
-		ProcessMonitor run = SmartTestSupport.build(configs);
-		for (SourceProcessMonitor monitor : run.getSourceProcessMonitors()) {
-			assertEquals(monitor.getName() + ": " + monitor.getMessage(), Status.COMPLETED, monitor.getStatus());
-		}
-	}
-
-	private static SolrDocument one(String query) throws Exception {
-		SolrDocumentList docs = querySmartstore(query);
-		assertEquals(query, 1, docs.size());
-		return docs.get(0);
 	}
 
 	private void postShamei() throws Exception {

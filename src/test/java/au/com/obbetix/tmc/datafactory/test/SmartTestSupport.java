@@ -1,11 +1,15 @@
 package au.com.obbetix.tmc.datafactory.test;
 
+import static org.junit.Assert.assertEquals;
+
 import au.com.obbetix.datafactory.common.ApplicationPropertiesReader;
 import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.ProcessMonitor;
+import au.com.obbetix.datafactory.monitor.SourceProcessMonitor;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
+import au.com.obbetix.datafactory.monitor.status.Status;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcDataExchanger;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcInfostorePoster;
 import au.com.obbetix.tmc.datafactory.smart.TmcBuildRunner;
@@ -30,6 +34,7 @@ import org.apache.pdfbox.pdmodel.PDDocument;
 import org.apache.pdfbox.pdmodel.PDPage;
 import org.apache.pdfbox.pdmodel.PDPageContentStream;
 import org.apache.pdfbox.pdmodel.font.PDType1Font;
+import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrDocumentList;
 
 /**
@@ -143,5 +148,19 @@ public final class SmartTestSupport {
 			document.save(file);
 		}
 		return file;
+	}
+
+	/** Builds the configs as TmcBuildRunner.main does and checks that each completed. */
+	public static void built(String... configs) throws Exception {
+		for (SourceProcessMonitor monitor : build(configs).getSourceProcessMonitors()) {
+			assertEquals(monitor.getName() + ": " + monitor.getMessage(), Status.COMPLETED, monitor.getStatus());
+		}
+	}
+
+	/** The one Smartstore document the query finds. */
+	public static SolrDocument one(String query) throws Exception {
+		SolrDocumentList docs = querySmartstore(query);
+		assertEquals(query, 1, docs.size());
+		return docs.get(0);
 	}
 }

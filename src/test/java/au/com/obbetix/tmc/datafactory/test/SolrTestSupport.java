@@ -7,6 +7,7 @@ import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
+import org.apache.commons.lang.StringUtils;
 import org.apache.solr.client.solrj.SolrQuery;
 import org.apache.solr.client.solrj.impl.CommonsHttpSolrServer;
 import org.apache.solr.common.SolrDocumentList;
@@ -56,5 +57,16 @@ public final class SolrTestSupport {
 		SolrQuery solrQuery = new SolrQuery(query);
 		solrQuery.setRows(1000);
 		return new CommonsHttpSolrServer(url).query(solrQuery).getResults();
+	}
+
+	/** A line of the given width holding each value at its offset: fixed(94, 0, "2", 1, partNumber). */
+	public static String fixed(int width, Object... offsetsAndValues) {
+		StringBuilder line = new StringBuilder(StringUtils.repeat(" ", width));
+		for (int i = 0; i < offsetsAndValues.length; i += 2) {
+			int offset = (Integer) offsetsAndValues[i];
+			String value = (String) offsetsAndValues[i + 1];
+			line.replace(offset, offset + value.length(), value);
+		}
+		return line.substring(0, width);
 	}
 }

@@ -1,5 +1,6 @@
 package au.com.obbetix.tmc.datafactory.parser.impl;
 
+import static au.com.obbetix.tmc.datafactory.test.SolrTestSupport.fixed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
@@ -185,17 +186,6 @@ public class TextSourceTypesTest {
 
 	private static String[] lines(String... lines) {
 		return lines;
-	}
-
-	/** A line of the given width holding each value at its offset: fixed(94, 0, "2", 1, partNumber). */
-	private static String fixed(int width, Object... offsetsAndValues) {
-		StringBuilder line = new StringBuilder(StringUtils.repeat(" ", width));
-		for (int i = 0; i < offsetsAndValues.length; i += 2) {
-			int offset = (Integer) offsetsAndValues[i];
-			String value = (String) offsetsAndValues[i + 1];
-			line.replace(offset, offset + value.length(), value);
-		}
-		return line.substring(0, width);
 	}
 
 	/** A 400-character USA VIN line of model number 2532, year 2012, colour 0218 and trim LA40. */
