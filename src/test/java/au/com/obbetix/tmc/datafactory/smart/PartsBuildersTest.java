@@ -156,7 +156,7 @@ public class PartsBuildersTest {
 		postCataloguePart();
 		writeSectionPartsAux();
 		String print = base.substring(0, 5) + "-" + base.substring(5) + "-";
-		SmartTestSupport.writePdf(new File(root, "tsib/TSIB" + base + ".pdf"), "Fit " + print + "01 or filter " + print + "C1");
+		SmartTestSupport.writePdf(new File(root, "tsib/TSIB" + base + ".pdf"), new String[] { "Fit " + print + "01 or filter " + print + "C1" });
 		TmcSmartstorePoster.main(new String[] { "toyotatsib-config.xml" });
 
 		built("sectionparts-config.xml", "partlookup-config.xml");

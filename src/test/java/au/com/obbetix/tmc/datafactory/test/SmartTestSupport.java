@@ -129,21 +129,23 @@ public final class SmartTestSupport {
 		TmcInfostorePoster.main(new String[] { type.toLowerCase() + "-config.xml" });
 	}
 
-	/** Writes a one-page PDF with one text line per element, as the bulletin sources read them. */
-	public static File writePdf(File file, String... lines) throws IOException {
+	/** Writes a PDF with one page per array, one text line per element, as the bulletin sources read them. */
+	public static File writePdf(File file, String[]... pages) throws IOException {
 		file.getParentFile().mkdirs();
 		try (PDDocument document = new PDDocument()) {
-			PDPage page = new PDPage();
-			document.addPage(page);
-			try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-				content.beginText();
-				content.setFont(PDType1Font.HELVETICA, 10);
-				content.newLineAtOffset(50, 750);
-				for (String line : lines) {
-					content.showText(line);
-					content.newLineAtOffset(0, -14);
+			for (String[] lines : pages) {
+				PDPage page = new PDPage();
+				document.addPage(page);
+				try (PDPageContentStream content = new PDPageContentStream(document, page)) {
+					content.beginText();
+					content.setFont(PDType1Font.HELVETICA, 10);
+					content.newLineAtOffset(50, 750);
+					for (String line : lines) {
+						content.showText(line);
+						content.newLineAtOffset(0, -14);
+					}
+					content.endText();
 				}
-				content.endText();
 			}
 			document.save(file);
 		}

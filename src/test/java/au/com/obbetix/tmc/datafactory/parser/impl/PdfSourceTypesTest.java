@@ -5,42 +5,17 @@ import static org.junit.Assert.assertEquals;
 
 import au.com.obbetix.tmc.datafactory.dataimport.TmcInfostorePoster;
 import au.com.obbetix.tmc.datafactory.dataimport.TmcSmartstorePoster;
+import au.com.obbetix.tmc.datafactory.test.SmartTestSupport;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
 
 import java.io.File;
 import java.io.IOException;
 
-import org.apache.pdfbox.pdmodel.PDDocument;
-import org.apache.pdfbox.pdmodel.PDPage;
-import org.apache.pdfbox.pdmodel.PDPageContentStream;
-import org.apache.pdfbox.pdmodel.font.PDType1Font;
 import org.apache.solr.common.SolrDocumentList;
 import org.junit.Test;
 
 /** Bulletins of the PDF source types, written here with PDFBox and posted the way the programs post them. */
 public class PdfSourceTypesTest {
-
-	/** Writes a PDF with one page per array, one text line per element. */
-	private static void writePdf(File file, String[]... pages) throws IOException {
-		file.getParentFile().mkdirs();
-		try (PDDocument document = new PDDocument()) {
-			for (String[] lines : pages) {
-				PDPage page = new PDPage();
-				document.addPage(page);
-				try (PDPageContentStream content = new PDPageContentStream(document, page)) {
-					content.beginText();
-					content.setFont(PDType1Font.HELVETICA, 10);
-					content.newLineAtOffset(50, 750);
-					for (String line : lines) {
-						content.showText(line);
-						content.newLineAtOffset(0, -14);
-					}
-					content.endText();
-				}
-			}
-			document.save(file);
-		}
-	}
 
 	/** The 10-character code as the first two blocks of a part number, split by separator, then rest. */
 	private static String part(String code, String separator, String rest) {
@@ -50,7 +25,7 @@ public class PdfSourceTypesTest {
 	/** A PANT bulletin: revision first, SUBJECT on the fifth line, a part printed as "12345 - 67890-01". */
 	private static String writePantBulletin(String code) throws IOException {
 		String fileName = "PANT" + code + ".pdf";
-		writePdf(new File(SolrTestSupport.newDataRoot(), "pant/" + fileName),
+		SmartTestSupport.writePdf(new File(SolrTestSupport.newDataRoot(), "pant/" + fileName),
 				new String[] { "REV 1", "Parts and Accessories News", "Model: Camry", "Date: June 2024", "SUBJECT: Brake  pad kit" },
 				new String[] { "Order " + part(code, " - ", "-01") + " for each car." });
 		return fileName;
@@ -60,7 +35,7 @@ public class PdfSourceTypesTest {
 	public void postsTsibBulletinPartNumbersAndTitle() throws Exception {
 		String code = SolrTestSupport.uniqueCode(10);
 		String fileName = "TSIB" + code + ".pdf";
-		writePdf(new File(SolrTestSupport.newDataRoot(), "tsib/" + fileName),
+		SmartTestSupport.writePdf(new File(SolrTestSupport.newDataRoot(), "tsib/" + fileName),
 				new String[] { "T-SB-" + code + " Brake Noise", "Replace pads with " + part(code, "-", "-01") + " and " + part(code, " - ", "E") });
 
 		TmcInfostorePoster.main(new String[] { "toyotatsib-config.xml" });
@@ -94,7 +69,7 @@ public class PdfSourceTypesTest {
 	public void postsAccessoryPdfTitleUpToTheTableHeading() throws Exception {
 		String code = SolrTestSupport.uniqueCode(10);
 		String fileName = "ACC" + code + ".pdf";
-		writePdf(new File(SolrTestSupport.newDataRoot(), "accpdflink/" + fileName),
+		SmartTestSupport.writePdf(new File(SolrTestSupport.newDataRoot(), "accpdflink/" + fileName),
 				new String[] { "Floor Mats " + code, "Installation  Instructions", "Part Number Description", part(code, "-", "-01") + " Mat set" });
 
 		TmcInfostorePoster.main(new String[] { "accpdflink-config.xml" });
