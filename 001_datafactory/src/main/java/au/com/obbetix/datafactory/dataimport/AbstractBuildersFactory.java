@@ -17,19 +17,15 @@ import org.apache.commons.configuration.Configuration;
 
 /**
  * Base of a program's factory: it keeps the repository type and the config's file format, and
- * binds each parser it makes to them.
+ * binds each parser it makes to them. Every parser with a monitor monitors its data.
  */
 public abstract class AbstractBuildersFactory implements IBuildersFactory {
 
 	protected RepositoryType repositoryType;
-	protected Configuration conf;
-	protected boolean doDataMonitoring;
 	protected SourceFileFormatType sourceFileFormatType;
 
 	public void init(RepositoryType repositoryType, Configuration conf, boolean doDataMonitoring) throws Exception {
 		this.repositoryType = repositoryType;
-		this.conf = conf;
-		this.doDataMonitoring = doDataMonitoring;
 		this.sourceFileFormatType = SourceFileFormatType.valueOf(DataSourcePropertiesReader.getFileFormat(conf));
 	}
 

@@ -16,11 +16,8 @@ public abstract class BuildRunner {
 	/** Whether the builders send what they build, and the senders are finished after the run. */
 	public boolean doSend = true;
 
-	/** Whether the caller waits for work the run hands off, such as optimizing. */
-	protected final boolean wait;
-
+	/** The run hands off no work to wait for: optimizing completes before runBuild returns. */
 	public BuildRunner(boolean wait) {
-		this.wait = wait;
 	}
 
 	public abstract void runBuild(String[] configs, StatusMonitor statusMonitor, OptimizationCommand optimize, Mode mode) throws Exception;
