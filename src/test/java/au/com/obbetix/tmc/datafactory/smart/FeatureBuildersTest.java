@@ -123,7 +123,9 @@ public class FeatureBuildersTest {
 
 		assertEquals(4, querySmartstore("meta_documenttype:MARKS meta_sourceregion:DMD CatalogueCode:" + code).size());
 		assertEquals("TOW BAR KIT", one("meta_documenttype:MARKS CatalogueCode:" + code + " Abbreviation:TB").get("Description"));
-		assertEquals("LEFT HAND DRIVE", one("meta_documenttype:MARKS CatalogueCode:" + code + " Abbreviation:LHD").get("Description"));
+		SolrDocument abbreviation = one("meta_documenttype:MARKS CatalogueCode:" + code + " Abbreviation:LHD");
+		assertEquals("LEFT HAND DRIVE", abbreviation.get("Description"));
+		assertEquals("EN", abbreviation.get("Language"));
 	}
 
 	@Test
@@ -131,13 +133,17 @@ public class FeatureBuildersTest {
 		writeMarksTables();
 		writeTable(dmd, "AccessoryCodePackTMS", new String[] { "Catalogue", "ModelYear", "ModelLine", "OptionCode", "SeqNo", "SpecCode",
 				"AcessoryName", "AccessoryContent", "PO", "EXCEPT", "ONLY FOR" },
-				new String[] { code, "2012", "COROLLA", "TB", "1", "S1", "TOW BAR", "BAR AND WIRING", "P", "", "" });
+				new String[] { code, "2012", "COROLLA", "TB", "1", "S1", "TOW BAR", "BAR AND WIRING", "P", "", "" },
+				new String[] { code, "2012", "COROLLA", "TB", "2", "S1", "TOW BAR", "WIRING ONLY", "P", "", "" });
 
 		built("marks-config.xml", "accessorycodes-config.xml");
 
-		SolrDocument ac = one("meta_documenttype:AC CatalogueCode:" + code);
-		assertEquals("TOW BAR", ac.get("AccessoryName"));
-		assertEquals("TOW BAR KIT", ac.get("Description"));
+		// Both TMS rows of the accessory code take its description.
+		for (String seqNo : new String[] { "1", "2" }) {
+			SolrDocument ac = one("meta_documenttype:AC CatalogueCode:" + code + " SequenceNo:" + seqNo);
+			assertEquals("TOW BAR", ac.get("AccessoryName"));
+			assertEquals("TOW BAR KIT", ac.get("Description"));
+		}
 		assertEquals(4, querySmartstore("meta_documenttype:MARKS CatalogueCode:" + code).size());
 	}
 
@@ -191,7 +197,7 @@ public class FeatureBuildersTest {
 				+ " market ApplicableModel").split(" ");
 		writeTable(dmd, "cat", new String[] { "cat_key", "cat_id", "cat_Desc", "cat_from", "cat_to" }, new String[] { catKey, code });
 		writeTable(dmd, "section", section, new String[] { catKey, "0101", "01", "ENGINE", null, "", "ZRE152 +ZZE122" },
-				new String[] { catKey, "0102", "01", "CLUTCH", null, "", "(ZZE122)" });
+				new String[] { catKey, "0102", "01", "CLUTCH", null, null, "(ZZE122)" });
 		writeTable(dmd, "supp_section", section);
 		writeTable(dmd, "model code", MODEL_CODE, new String[] { catKey, "ZRE152", "", "", "1ZZ" },
 				new String[] { catKey, "ZZE122", "", "", "2ZZ" });
@@ -202,7 +208,10 @@ public class FeatureBuildersTest {
 		// Bit 0 is ZRE152 and bit 1 ZZE122; each section is looked up by its flag as written.
 
 		assertEquals("3", one("meta_documenttype:SH meta_sourcetype:DMD FigNo:0101 CatalogueCode:" + code).get("InterpretationLink"));
-		assertEquals("2", one("meta_documenttype:SH meta_sourcetype:DMD FigNo:0102 CatalogueCode:" + code).get("InterpretationLink"));
+		SolrDocument clutch = one("meta_documenttype:SH meta_sourcetype:DMD FigNo:0102 CatalogueCode:" + code);
+		assertEquals("2", clutch.get("InterpretationLink"));
+		// Its NULL remark adds nothing to the remark.
+		assertEquals("CLUTCH", clutch.get("IllustrationRemark"));
 	}
 
 	/** A BodyCode or TrimCode table holding one code of the catalogue. */
@@ -210,14 +219,14 @@ public class FeatureBuildersTest {
 		writeTable(dmd, table, new String[] { "cat_key", table, "Description" }, new String[] { catKey, value, description });
 	}
 
-	/** An accessory code, a body code, a trim code and an abbreviation of the catalogue. */
+	/** An accessory code, a body code, a trim code and an abbreviation of the catalogue, the last without a language. */
 	private void writeMarksTables() throws Exception {
 		writeTable(dmd, "AccessoryCode", new String[] { "cat_key", "AccessoryCode", "Description", "ModelYear" },
 				new String[] { catKey, "TB", "TOW BAR KIT", "2012" });
 		writeCodes("BodyCode", "3R3", "RED MICA");
 		writeCodes("TrimCode", "LB11", "BLACK CLOTH");
 		writeTable(dmd, "cat abbrev", new String[] { "cat_key", "abbrev", "desc", "col_no", "lang" },
-				new String[] { catKey, "LHD", "LEFT HAND DRIVE", "3", "EN" });
+				new String[] { catKey, "LHD", "LEFT HAND DRIVE", "3" });
 	}
 
 }

@@ -9,9 +9,11 @@ import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.querySmartsto
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.w;
 import static au.com.obbetix.tmc.datafactory.test.SmartTestSupport.writeTable;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import au.com.obbetix.tmc.datafactory.dataimport.TmcSmartstorePoster;
+import au.com.obbetix.tmc.datafactory.smart.util.PartsDifferencesTest;
 import au.com.obbetix.tmc.datafactory.test.SmartTestSupport;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
 
@@ -81,6 +83,23 @@ public class PartsBuildersTest {
 		for (String suffix : new String[] { "01", "O", "T", "C1", "C2", "I", "D", "K", "L" }) {
 			assertTrue(base + suffix + " in " + listed, listed.contains(base + suffix));
 		}
+	}
+
+	@Test
+	public void partsDifferencesTestWritesTheGenSectionPartsTheBuildMade() throws Exception {
+		code = "781330";
+		postCataloguePart();
+		writeSectionPartsAux();
+		built("sectionparts-config.xml");
+		File usa = new File(root, "parts_USA.csv");
+		File gen = new File(root, "parts_GEN.csv");
+
+		PartsDifferencesTest.main(new String[] { usa.getPath(), gen.getPath() });
+
+		List<String> lines = Files.readAllLines(gen.toPath());
+		assertTrue(lines.toString(), lines.stream().anyMatch(line -> line.contains("\"781330\"") && line.contains("\"" + part + "\",\"N\"")
+				&& line.contains("\"GEN\"")));
+		assertFalse(Files.readString(usa.toPath()).contains(part));
 	}
 
 	@Test

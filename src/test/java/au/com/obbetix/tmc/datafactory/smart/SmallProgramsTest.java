@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import au.com.obbetix.tmc.datafactory.smart.dao.CatDAO;
 import au.com.obbetix.tmc.datafactory.smart.parser.impl.PriceLevelParser;
 import au.com.obbetix.tmc.datafactory.smart.util.FileUtility;
-import au.com.obbetix.tmc.datafactory.smart.util.PartsDifferencesTest;
 import au.com.obbetix.tmc.datafactory.test.SolrTestSupport;
 
 import java.io.ByteArrayOutputStream;
@@ -19,14 +18,15 @@ import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
-import org.apache.solr.client.solrj.impl.CommonsHttpSolrServer;
 import org.apache.solr.common.SolrDocument;
 import org.apache.solr.common.SolrDocumentList;
-import org.apache.solr.common.SolrInputDocument;
 import org.junit.After;
 import org.junit.Test;
 
-/** The four hand-started programs, each run through its main on input made here. */
+/**
+ * Three of the four hand-started programs, each run through its main on input made here;
+ * PartsBuildersTest runs PartsDifferencesTest on what the section parts build made.
+ */
 public class SmallProgramsTest {
 
 	private static final String[] SETTINGS = { "xml.source.dir", "reporting.dir", "webapp.data.dir",
@@ -63,27 +63,6 @@ public class SmallProgramsTest {
 		assertEquals("PRICELEVEL", rewritten.getFieldValue("meta_documenttype"));
 		assertEquals("1", rewritten.getFieldValue("SortOrder"));
 		assertNull(rewritten.getFieldValue("PriceLevelLex"));
-	}
-
-	@Test
-	public void partsDifferencesTestWritesTheSectionPartsOfEachRegion() throws Exception {
-		String partNumber = SolrTestSupport.uniqueCode(10);
-		CommonsHttpSolrServer smartstore = new CommonsHttpSolrServer(SolrTestSupport.SMARTSTORE);
-		smartstore.add(Arrays.asList(sectionPart("USA", partNumber + "U"), sectionPart("GEN", partNumber + "G")));
-		smartstore.commit();
-		File dir = Files.createTempDirectory("partsdiff").toFile();
-		File usa = new File(dir, "usa.csv");
-		File gen = new File(dir, "gen.csv");
-		try {
-			PartsDifferencesTest.main(new String[] { usa.getPath(), gen.getPath() });
-		} finally {
-			smartstore.deleteById(Arrays.asList("PSN781330" + partNumber + "U", "PSN781330" + partNumber + "G"));
-			smartstore.commit();
-		}
-
-		assertTrue(Files.readAllLines(usa.toPath()).contains(csvLine(partNumber + "U", "USA")));
-		assertTrue(Files.readAllLines(gen.toPath()).contains(csvLine(partNumber + "G", "GEN")));
-		assertFalse(Files.readString(usa.toPath()).contains(partNumber + "G"));
 	}
 
 	@Test
@@ -141,28 +120,5 @@ public class SmallProgramsTest {
 			}
 		}
 		throw new AssertionError("No document " + recordId + " in " + docs);
-	}
-
-	/** A section part of catalogue 781330 of the non-genuine (N) type the program reads. */
-	private static SolrInputDocument sectionPart(String region, String partNumber) {
-		SolrInputDocument doc = new SolrInputDocument();
-		doc.setField("recordId", "PSN781330" + partNumber);
-		doc.setField("meta_documenttype", "PS");
-		doc.setField("meta_sourceregion", region);
-		doc.setField("CatalogueCode", "781330");
-		doc.setField("PartTypeCode", "N");
-		doc.setField("PartNumber", partNumber);
-		doc.setField("description_en", "PLUG, SPARK");
-		doc.setField("FigNo", "1901");
-		doc.setField("Quantity", "4");
-		doc.setField("ApplicablePartNumberModelsNo", 2L);
-		return doc;
-	}
-
-	private static String csvLine(String partNumber, String region) {
-		return "\"2\",\"null\",\"null\",\"null\",\"null\",\"781330\",\"null\",\"PLUG, SPARK\",\"null\",\"1901\","
-				+ "\"null\",\"null\",\"null\",\"null\",\"null\",\"null\",\"null\",\"null\",\"null\",\"null\",\"null\","
-				+ "\"" + partNumber + "\",\"N\",\"4\",\"null\",\"null\",\"null\",\"null\",\"null\",\"" + region + "\","
-				+ "\"null\",\"null\",\"null\"";
 	}
 }

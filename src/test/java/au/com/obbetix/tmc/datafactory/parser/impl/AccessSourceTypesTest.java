@@ -48,6 +48,7 @@ public class AccessSourceTypesTest {
 	private static final String GROUP = "cat_key master_key group_no group_desc model_flag lang";
 	private static final String SS = "cat_key part_number part_name_code source sup_type super_1 qty_1 super_2 qty_2 super_3 qty_3"
 			+ " super_4 qty_4 prod_from prod_to code_from";
+	private static final String HUB = "VIN IAC_PART_NUM PAR_PART_NAM IAC_INSTAL_DAT:DATE IAC_PAR_DES IAC_TO_DST_RT IAC_CRE_TMSTP:DATE";
 	private static final String EURVIN = "VINNR VEH_DELIVER_TYP MOD_MODEL_COD VEH_PRDUCTN_DAT:DATE VEH_COLOR_COD VEH_ENGINE_NUM"
 			+ " VEH_SHP_DST_COD VEH_TO_PLN_RT VEH_FROM_WMI_RT VEH_TO_VDS_RT VEH_CHK_DIG_NUM VRS_RETAIL_DAT VRS_TO_DST_RT MOD_NAME_NAM"
 			+ " VDS_ENGIN_COD VDS_TRANSM_DES VEH_VIS_MDY_COD VEH_VIS_NUM";
@@ -89,8 +90,7 @@ public class AccessSourceTypesTest {
 		{ "SUPPSECTION", "DMD", "supp_section", SECTION, "cat_key=@ section_no=9101 market=EU", "Cat_Key=@ SectionNo=9101 Market=EU" },
 		{ "TRIMCODE", "DMD", "TrimCode", "cat_key TrimCode Description FAMILY", "cat_key=@ TrimCode=FA20 Description=CLOTH FAMILY=COROLLA",
 			"Cat_Key=@ TrimDesc=CLOTH Family=COROLLA" },
-		{ "HUB", "EUR", "hub", "VIN IAC_PART_NUM PAR_PART_NAM IAC_INSTAL_DAT:DATE IAC_PAR_DES IAC_TO_DST_RT IAC_CRE_TMSTP:DATE",
-			"VIN=@ IAC_PART_NUM=PZ123 IAC_INSTAL_DAT=2021-03-05T00:00 IAC_CRE_TMSTP=2021-03-05T13:45:09",
+		{ "HUB", "EUR", "hub", HUB, "VIN=@ IAC_PART_NUM=PZ123 IAC_INSTAL_DAT=2021-03-05T00:00 IAC_CRE_TMSTP=2021-03-05T13:45:09",
 			"VIN=@ IacPartNum=PZ123 IacInstalDat=20210305 IacCreTmstp=20210305134509" },
 		{ "EURVIN", "EUR", "eur_vin", EURVIN, "VINNR=@ VEH_DELIVER_TYP=ZRE152 VEH_PRDUCTN_DAT=2012-05-01T08:30",
 			"VIN=@ ModelCode=ZRE152 ProdDate=2012-05-01" },
@@ -169,6 +169,31 @@ public class AccessSourceTypesTest {
 		posted.sort(null);
 		assertEquals(List.of(key + "A", key + "C"), posted);
 		assertTrue(warnings.toString(), warnings.size() == 1 && warnings.get(0).startsWith("Refused row 2 of local_parts.accdb"));
+	}
+
+	@Test
+	public void aHubRowWithoutAnInstallDateIsPostedWithoutIt() throws Exception {
+		File root = SolrTestSupport.newDataRoot();
+		String key = SolrTestSupport.uniqueCode(10);
+		Timestamp installed = Timestamp.valueOf("2021-03-05 00:00:00");
+		File file = writeTable(new File(root, "hub/hub.accdb"), "hub", HUB, values("VIN=" + key + "A IAC_INSTAL_DAT=2021-03-05T00:00"));
+		try (Database db = DatabaseBuilder.open(file)) {
+			Table table = db.getTable("hub");
+			table.addRow(key + "B", "PZ2", null, null, null, null, installed);
+			table.addRow(key + "C", null, null, installed, null, null, null);
+		}
+
+		TmcInfostorePoster.main(new String[] { "hub-config.xml" });
+
+		Map<Object, Object> installDates = new LinkedHashMap<Object, Object>();
+		for (SolrDocument doc : SolrTestSupport.query(SolrTestSupport.INFOSTORE, "meta_documenttype:HUB VIN:" + key + "*")) {
+			installDates.put(doc.getFieldValue("VIN"), doc.getFieldValue("IacInstalDat"));
+		}
+		Map<Object, Object> expected = new LinkedHashMap<Object, Object>();
+		expected.put(key + "A", "20210305");
+		expected.put(key + "B", null);
+		expected.put(key + "C", "20210305");
+		assertEquals(expected, installDates);
 	}
 
 	/** "name=value name=value", in order. */

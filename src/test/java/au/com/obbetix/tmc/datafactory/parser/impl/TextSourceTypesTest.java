@@ -106,9 +106,8 @@ public class TextSourceTypesTest {
 				"SSN:AB FromDate:" + c, 1, "SpecDigit", "1", "SpecDigitDesc", "ENGINE", "SpecSign", "2ZR", "SpecSignDesc", "1.8 PETROL",
 				"ToDate", "999912", "meta_sourceregion", "EUR");
 		c = SolrTestSupport.uniqueCode(10);
-		// EurSSDataRecord also binds its record code to recordId; the framework's record id is what lands.
 		add(rows, "EURSS", "eurss/eurss.txt", lines(fixed(84, 0, "2", 1, c, 16, "01", 18, "NEW" + c, 34, "1")), null,
-				"PartNumber:" + c, 1, "CDNo", "01", "SubstitutedPartNumber", "NEW" + c, "Quantity", "1",
+				"PartNumber:" + c, 1, "CDNo", "01", "SubstitutedPartNumber", "NEW" + c, "Quantity", "1", "RecordCode", "2",
 				"recordId", "EURSSEUR" + c + "01NEW" + c + "1", "meta_sourceregion", "EUR");
 		c = "JTD" + SolrTestSupport.uniqueCode(6) + "AB123456";
 		d = StringUtils.repeat("1A", 100);

@@ -16,9 +16,9 @@ public class EurSSDataRecord extends BaseAbstractDataRecord {
 	private static final long serialVersionUID = 1L;
 
   	/**
-  	 * Stored under recordId, but this value is not part of the reconstructible id.
+  	 * The record code, stored as RecordCode like the USA records'.
   	 */
-  	@Field("recordId")
+  	@Field("RecordCode")
   	private String recid;
 
 	@Field("PartNumber")

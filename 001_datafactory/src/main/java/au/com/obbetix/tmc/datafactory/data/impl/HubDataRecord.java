@@ -102,10 +102,12 @@ public class HubDataRecord extends BaseAbstractDataRecord {
 	 * The format is yyyyMMdd
 	 */
 	public void setIacInstalDat(Date date) {
-		// SimpleDateFormat is not thread-safe, so a new one is made on each call. A null date is
-		// not checked for here, unlike setIacCreTmstp.
-		final DateFormat formatter = new SimpleDateFormat(FORMAT_PATTERN_META_DATE);
-		this.iacInstalDat = formatter.format(date);
+		// SimpleDateFormat is not thread-safe, so a new one is made on each call. A null date
+		// leaves the value unset, as in setIacCreTmstp.
+		if (null != date) {
+			final DateFormat formatter = new SimpleDateFormat(FORMAT_PATTERN_META_DATE);
+			this.iacInstalDat = formatter.format(date);
+		}
 	}
 
 	public String getIacParDes() {

@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import org.apache.commons.dbutils.DbUtils;
+import org.apache.commons.lang.StringUtils;
 
 /**
  * Read and return the Table data
@@ -76,8 +77,8 @@ public final class CatAbbrevITDAO implements ITDAO
         recordToFillIn.setDescription(resultSet.getString(descriptionColumnName));
         recordToFillIn.setColumnNo(resultSet.getString(columnNoColumnName));
         // Language is upper-cased so callers can compare it case-insensitively. A null lang value
-        // makes this throw a NullPointerException.
-        recordToFillIn.setLanguage(resultSet.getString(languageColumnName).toUpperCase());
+        // stays null.
+        recordToFillIn.setLanguage(StringUtils.upperCase(resultSet.getString(languageColumnName)));
 
         return recordToFillIn;
     }

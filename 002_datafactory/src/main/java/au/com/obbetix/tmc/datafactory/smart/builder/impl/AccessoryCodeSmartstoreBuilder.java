@@ -171,6 +171,7 @@ public class AccessoryCodeSmartstoreBuilder extends TmcSmartstoreBuilder {
 		// (Spec
 		// Code)
 		List<String> tmsKeyList = new ArrayList<String>();
+		List<String> nonTmsKeyList = new ArrayList<String>();
 		for (String key : accCodeTmsRecords.keySet()) {
 			AccessoryCodeSmartRecord tempRecordTms = accCodeTmsRecords
 				.get(key);
@@ -180,9 +181,9 @@ public class AccessoryCodeSmartstoreBuilder extends TmcSmartstoreBuilder {
 				+ tempRecordTms.getAccessoryCode() + "|"
 				+ tempRecordTms.getModelYear();
 
-			// On a match, the description is copied onto the TMS record and the non-TMS entry is
-			// removed. That non-TMS entry is then not written on its own, but the same non-TMS
-			// entry can only enrich the first TMS record that meets it.
+			// On a match, the description is copied onto the TMS record. The matched non-TMS entry
+			// is removed after the loop, so it enriches every TMS record that meets it and is
+			// not written on its own.
 			if (accCodeNonTmsRecordsMap.containsKey(tempKey)) {
 				String description = accCodeNonTmsRecordsMap.get(tempKey)
 					.getDescription();
@@ -190,7 +191,7 @@ public class AccessoryCodeSmartstoreBuilder extends TmcSmartstoreBuilder {
 				tempRecordTms.setDescription(description);
 				accCodeRecordsMapMerged.put(key, tempRecordTms);
 
-				accCodeNonTmsRecordsMap.remove(tempKey);
+				nonTmsKeyList.add(tempKey);
 				// Collected and removed after the loop, because removing from the key set during
 				// iteration would throw ConcurrentModificationException.
 				tmsKeyList.add(key);
@@ -205,6 +206,9 @@ public class AccessoryCodeSmartstoreBuilder extends TmcSmartstoreBuilder {
 
 		for (String key : tmsKeyList) {
 			accCodeTmsRecords.remove(key);
+		}
+		for (String key : nonTmsKeyList) {
+			accCodeNonTmsRecordsMap.remove(key);
 		}
 
 		// Output order is unmatched non-TMS, then merged, then unmatched TMS. Each record is

@@ -246,7 +246,7 @@ public class SectionHierarchyAuxSmartstoreBuilder extends TmcSmartstoreBuilder {
         smartRecord.setApplicationPeriodFrom(Utility.getSixCharDate(dates[0]));
         smartRecord.setApplicationPeriodTo(Utility.getSixCharDate(dates[1]));
         // Both parts are trimmed and null becomes empty before joining, so a missing remark adds
-        // nothing; the ODF path below joins the raw values instead.
+        // nothing; the ODF path below joins the untrimmed values, a null one adding nothing too.
         smartRecord.setIllustrationName(StringUtils.trimToEmpty(to.getSectionDesc())
                 + StringUtils.trimToEmpty(to.getRemarks()));
 
@@ -289,8 +289,8 @@ public class SectionHierarchyAuxSmartstoreBuilder extends TmcSmartstoreBuilder {
             String[] dates = parseDates(to.getSectionDesc());
             smartRecord.setApplicationPeriodFrom(Utility.getSixCharDate(dates[0]));
             smartRecord.setApplicationPeriodTo(Utility.getSixCharDate(dates[1]));
-            smartRecord.setIllustrationRemark(to.getSectionDesc()
-                    + to.getRemarks());
+            smartRecord.setIllustrationRemark(StringUtils.defaultString(to.getSectionDesc())
+                    + StringUtils.defaultString(to.getRemarks()));
 
             smartRecord.setModelFlag(to.getModelFlag());
             smartRecord.setMarket(to.getMarket());

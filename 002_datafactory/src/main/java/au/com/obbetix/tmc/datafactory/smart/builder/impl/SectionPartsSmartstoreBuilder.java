@@ -836,6 +836,7 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 	private SectionPartsSmartRecord createSmartRecord(String catalogueCode, String interpretationLink, HnbDataRecord hnbRecord, BziDataRecord bziRecord, String modelCodes, String modelRemark, String partNumber, String partType) {
 		SectionPartsSmartRecord smartRecord = new SectionPartsSmartRecord();
 
+		smartRecord.setSourceRegion(hnbRecord.getMetaSourceRegion());
 		smartRecord.setCatalogueCode(catalogueCode);
 		smartRecord.setFigNo(bziRecord.getFigNo());
 		smartRecord.setIllustrationNo(bziRecord.getIllustrationNo());
