@@ -25,13 +25,12 @@ public class EurPriceDelimiteredRecordParser extends DelimiteredRecordParser
     private static final String COUNTRYMAP = "COUNTRYMAP";
 
     /**
-     * The three fields below are static, so a later instance overwrites the values every instance
-     * reads.
+     * The three fields below belong to each instance, so every parser keeps its own source's values.
      */
     private final HashMap<String, String> mapCountryCodes;
-    private static String countryCode2Char;
-    private static String countryCode3Char;
-    private static String brand;
+    private String countryCode2Char;
+    private String countryCode3Char;
+    private String brand;
     
     public EurPriceDelimiteredRecordParser(MetaData metaData, String parentDirectory, SourceProcessMonitor sourceProcessMonitor) 
     {
