@@ -77,7 +77,9 @@ public class EurVinAccessDBRecordParser extends AccessDBRecordParser
         }
         catch (SQLException e)
         {
-            e.printStackTrace();
+            ParseException parseException = new ParseException(e.getMessage(), 0);
+            parseException.initCause(e);
+            throw parseException;
         }
 
         record.setId(generateId());
