@@ -23,10 +23,9 @@ public class EurVinRegDelimiteredRecordParser extends CsvDelimiteredRecordParser
     private static final int RECORD_LENGTH = 2;
     
     /**
-     * The field is static, so every instance shares it and the most recently constructed parser's
-     * country code applies to all of them.
+     * The country code of this parser's source, taken from the meta source name at construction.
      */
-    private static String countryCode;
+    private String countryCode;
     
     /**
      * Constructor
