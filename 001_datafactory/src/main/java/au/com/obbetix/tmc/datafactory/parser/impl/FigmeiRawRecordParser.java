@@ -26,10 +26,9 @@ public class FigmeiRawRecordParser extends RawRecordParser {
     private static final int KEY_ONLY_RECORD_LENGTH = 7;
 
     /**
-     * The field is static, so constructing another parser overwrites the language used by every
-     * instance.
+     * The language of this parser's source file, taken from the file name.
      */
-    private static String language;
+    private String language;
     private RecordLengthRestriction restriction = new RecordLengthRestriction(MIN_RECORD_LENGTH, MAX_RECORD_LENGTH, KEY_ONLY_RECORD_LENGTH);
 
     /**
