@@ -43,9 +43,10 @@ public class GroupAccessDBRecordParser extends AccessDBRecordParser {
             record.setLanguage(line.getString("lang"));
             
         } catch (SQLException e) {
-            // A failing column is printed and swallowed, so later fields stay unset but the record
-            // is still returned with an id.
-            e.printStackTrace();
+            // A failing column aborts the row, so no partially filled record is returned.
+            ParseException pe = new ParseException(e.getMessage(), 0);
+            pe.initCause(e);
+            throw pe;
         } 
 
         record.setId(super.generateId());
