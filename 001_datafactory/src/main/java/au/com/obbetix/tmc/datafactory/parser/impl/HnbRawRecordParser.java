@@ -61,12 +61,11 @@ public class HnbRawRecordParser extends RawRecordParser {
 	}
 
 	/**
-	 * Replaces only a null or empty value; other strings, including all-blank ones, are kept as
-	 * they are.
+	 * Replaces a null, empty or all-blank value; other strings are kept as they are.
 	 */
 	private void DefaultApplicationPeriodTo(HnbDataRecord data) {
 		String applicationPeriodTo = data.getApplicationPeriodTo();
-		if (applicationPeriodTo == null || applicationPeriodTo.isEmpty()) {
+		if (applicationPeriodTo == null || applicationPeriodTo.trim().isEmpty()) {
 			data.setApplicationPeriodTo(DEFAULT_APPLICATION_PERIOD_TO);
 		}
 	}
