@@ -41,11 +41,12 @@ public class HubAccessDBRecordParser extends AccessDBRecordParser {
 			record.setIacCreTmstp(line.getTimestamp(IAC_CRE_TMSTP_COLUMN_NAME));
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			ParseException parseException = new ParseException(e.getMessage(), 0);
+			parseException.initCause(e);
+			throw parseException;
 		}
 
-		// The reversed VIN is taken from the value already read, so if that read failed the VIN is
-		// passed to Utils.reverse as it stands.
+		// The reversed VIN is taken from the value already read.
 		record.setVinReverse(Utils.reverse(record.getVin()));
 		record.setId(super.generateId());
 
