@@ -48,7 +48,9 @@ public class ModelCodeAccessDBRecordParser extends AccessDBRecordParser {
 			record.setBitPos(line.getString("bit_pos"));
 			record.setApplicableModelBitNo(line.getString("applicablemodelbitno"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			ParseException pe = new ParseException(e.getMessage(), 0);
+			pe.initCause(e);
+			throw pe;
 		}
 
 		record.setId(super.generateId());
