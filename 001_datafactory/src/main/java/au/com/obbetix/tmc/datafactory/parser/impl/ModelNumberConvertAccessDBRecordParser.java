@@ -30,6 +30,9 @@ public class ModelNumberConvertAccessDBRecordParser extends AccessDBRecordParser
 			record.setProduction(line.getString("Production"));
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ParseException pe = new ParseException(e.getMessage(), 0);
+			pe.initCause(e);
+			throw pe;
 		}
 
 		record.setId(super.generateId());
