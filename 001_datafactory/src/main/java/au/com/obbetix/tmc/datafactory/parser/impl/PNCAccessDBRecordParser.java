@@ -18,8 +18,7 @@ public class PNCAccessDBRecordParser extends AccessDBRecordParser {
 
 	/**
 	 * Reads key number, language and description from the current row. If a column read throws
-	 * SQLException, the trace is printed and the record is still returned with whatever fields
-	 * were set before the failure.
+	 * SQLException, a ParseException is thrown with the SQLException as its cause.
 	 */
 	@Override
 	public BaseAbstractDataRecord parseResultSetRecord(ResultSet line) throws ParseException {
@@ -31,10 +30,12 @@ public class PNCAccessDBRecordParser extends AccessDBRecordParser {
 			record.setPartDesc(line.getString("part_desc"));
 			
 		} catch(SQLException ex){
-			ex.printStackTrace();
+			ParseException pe = new ParseException(ex.getMessage(), 0);
+			pe.initCause(ex);
+			throw pe;
 		}
 		
-		// The id is assigned whether or not the column reads succeeded.
+		// The id is assigned only after all column reads succeeded.
 		record.setId(super.generateId());
 		return record;
 	}
