@@ -17,9 +17,8 @@ public class PartAccessDBRecordParser extends AccessDBRecordParser {
 	}
 
 	/**
-	 * Copies one parts row into a PartDataRecord by column name. Columns are read in order, so an
-	 * SQLException leaves every field after the failing column unset, and the partial record is
-	 * still returned with an id.
+	 * Copies one parts row into a PartDataRecord by column name. An SQLException on any column is
+	 * rethrown as a ParseException, so no partial record is returned.
 	 */
 	@Override
 	public BaseAbstractDataRecord parseResultSetRecord(ResultSet line) throws ParseException {
@@ -55,7 +54,9 @@ public class PartAccessDBRecordParser extends AccessDBRecordParser {
 			record.setLanguage(line.getString("lang"));
 			
 		} catch(SQLException ex){
-			ex.printStackTrace();
+			ParseException pe = new ParseException(ex.getMessage(), 0);
+			pe.initCause(ex);
+			throw pe;
 		}
 		
 		record.setId(super.generateId());
