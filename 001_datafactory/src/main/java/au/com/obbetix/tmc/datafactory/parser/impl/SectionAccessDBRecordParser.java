@@ -17,8 +17,8 @@ public class SectionAccessDBRecordParser extends AccessDBRecordParser {
 	}
 
 	/**
-	 * Copies one section row by column name. An SQLException is printed, fields after the failing
-	 * column stay unset, and the record is still returned with an id.
+	 * Copies one section row by column name. An SQLException is rethrown as a ParseException
+	 * and no record is returned.
 	 */
 	@Override
 	public BaseAbstractDataRecord parseResultSetRecord(ResultSet line) throws ParseException {
@@ -39,7 +39,9 @@ public class SectionAccessDBRecordParser extends AccessDBRecordParser {
 			record.setApplicableModel(line.getString("ApplicableModel"));
 			
 		} catch(SQLException ex){
-			ex.printStackTrace();
+			ParseException pe = new ParseException(ex.getMessage(), 0);
+			pe.initCause(ex);
+			throw pe;
 		}
 		
 		record.setId(super.generateId());
