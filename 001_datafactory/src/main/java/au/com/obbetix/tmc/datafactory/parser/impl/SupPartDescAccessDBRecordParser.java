@@ -20,7 +20,7 @@ public class SupPartDescAccessDBRecordParser extends AccessDBRecordParser {
 	public BaseAbstractDataRecord parseResultSetRecord(ResultSet line) throws ParseException {
 		SupPartDescDataRecord record = new SupPartDescDataRecord(super.metaData);
 		
-		// An SQLException is printed and the partial record is still returned with an id.
+		// An SQLException is reported as a ParseException and no record is returned.
 		try{
 			record.setPartNumber(line.getString("part_no"));
 			// The description comes from the column named "desc".
@@ -28,7 +28,9 @@ public class SupPartDescAccessDBRecordParser extends AccessDBRecordParser {
 			record.setLanguage(line.getString("lang"));
 			
 		} catch(SQLException ex){
-			ex.printStackTrace();
+			ParseException pe = new ParseException(ex.getMessage(), 0);
+			pe.initCause(ex);
+			throw pe;
 		}
 		
 		record.setId(super.generateId());
