@@ -43,7 +43,7 @@ public class SupercessionDMDAccessDBRecordParser extends AccessDBRecordParser {
 			record.setProdDateTo(line.getString("prod_to"));
 			record.setCodeFrom(line.getString("code_from"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 
 		//set id
