@@ -31,7 +31,9 @@ public class SuppGroupAccessDBRecordParser extends AccessDBRecordParser {
 			record.setLanguage(line.getString("lang"));
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			ParseException pe = new ParseException(e.getMessage(), 0);
+			pe.initCause(e);
+			throw pe;
 		}
 
 		//set id
