@@ -55,6 +55,9 @@ public class SuppPartAccessDBRecordParser extends AccessDBRecordParser {
 
 		} catch (SQLException e) {
 			e.printStackTrace();
+			ParseException pe = new ParseException(e.getMessage(), 0);
+			pe.initCause(e);
+			throw pe;
 		}
 
 		//set id
