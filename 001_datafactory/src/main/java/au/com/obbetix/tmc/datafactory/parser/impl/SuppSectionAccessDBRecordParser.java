@@ -37,6 +37,7 @@ public class SuppSectionAccessDBRecordParser extends AccessDBRecordParser {
 			record.setApplicableModel(line.getString("ApplicableModel"));			
 		} catch (SQLException e) {
 			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 
 		//set id
