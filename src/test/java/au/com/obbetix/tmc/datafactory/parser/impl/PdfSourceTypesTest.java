@@ -66,6 +66,19 @@ public class PdfSourceTypesTest {
 	}
 
 	@Test
+	public void postsAPantBulletinWhoseFirstPageIsShorterThanFiveLines() throws Exception {
+		String code = SolrTestSupport.uniqueCode(10);
+		String fileName = "PANT" + code + ".pdf";
+		SmartTestSupport.writePdf(new File(SolrTestSupport.newDataRoot(), "pant/" + fileName), new String[] { "REV 2", "REMAN STARTER" },
+				new String[] { "Order " + part(code, "-", "-01") });
+
+		TmcInfostorePoster.main(new String[] { "toyotapant-config.xml" });
+
+		assertEquals(1, query(SolrTestSupport.INFOSTORE, "meta_documenttype:PDF meta_sourceregion:PANT FileName:" + fileName).size());
+		assertEquals("REMAN STARTER", query(SolrTestSupport.INFOSTORE, "meta_documenttype:PDFTitle FileName:" + fileName).get(0).getFieldValue("Title"));
+	}
+
+	@Test
 	public void postsAccessoryPdfTitleUpToTheTableHeading() throws Exception {
 		String code = SolrTestSupport.uniqueCode(10);
 		String fileName = "ACC" + code + ".pdf";

@@ -163,9 +163,9 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 	private String SUBJECT_PFX = "SUBJECT";
 	private String prepareTitle(String[] lines, int idxOffset) {
 		
-		// The fifth line after the first non-blank one is tried first; fewer lines throw an index
-		// exception.
-		String title = lines[4+idxOffset];
+		// The fifth line after the first non-blank one is tried first; with fewer lines the
+		// fallbacks are used.
+		String title = (4+idxOffset < lines.length) ? lines[4+idxOffset] : null;
 		
 		if (title != null) {
 			title = title.trim();
