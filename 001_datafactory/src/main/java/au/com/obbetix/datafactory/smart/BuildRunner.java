@@ -13,9 +13,6 @@ import au.com.obbetix.datafactory.smart.builder.SmartstoreBuilder;
  */
 public abstract class BuildRunner {
 
-	/** Whether the builders send what they build, and the senders are finished after the run. */
-	public boolean doSend = true;
-
 	/** The run hands off no work to wait for: optimizing completes before runBuild returns. */
 	public BuildRunner(boolean wait) {
 	}

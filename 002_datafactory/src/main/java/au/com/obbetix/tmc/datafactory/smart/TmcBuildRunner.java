@@ -228,7 +228,7 @@ public class TmcBuildRunner extends BuildRunner {
     public static void main(String[] args) throws Exception {
         Mode mode = Mode.FULL;
         OptimizationCommand optimizationCommand = OptimizationCommand.OPTIMIZE_SKIP;
-        BuildRunner buildRunner = new TmcBuildRunner();
+        TmcBuildRunner buildRunner = new TmcBuildRunner();
 
         StatusMonitor statusMonitor = new StatusMonitor(new TmcDataExchanger());
 
