@@ -6,6 +6,7 @@ import au.com.obbetix.tmc.datafactory.smart.builder.TmcRegionSpecificSmartstoreB
 import au.com.obbetix.tmc.datafactory.smart.data.impl.SuperSessionSmartRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.SSLiteRecord;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -109,7 +110,7 @@ public abstract class AbstractSSSmartstoreBuilder extends
 						// The walk ends only because every visited record is added to the set
 						// first. This guards cycles, but there is no depth cap here.
 						if (!supersessionTree.contains(CheckChild)) {
-							getJSSTree(JSSChildren, JSSMap, supersessionTree);
+							getJSSTree(Collections.singletonList(CheckChild), JSSMap, supersessionTree);
 						}
 					}
 				}
