@@ -149,6 +149,8 @@ public class PriceBuildersTest {
 		assertEquals(code + "B", doc.get("NewPartNo"));
 		assertEquals("01", doc.get("SubstitutedType"));
 		assertEquals(set(code + "A", code + "B", code + "C"), chain(doc));
+		// B's own record is part of A's tree, so it carries the whole chain too.
+		assertEquals(set(code + "A", code + "B", code + "C"), chain(one("meta_documenttype:SS SourceType:EURSS PartNumber:" + code + "B")));
 	}
 
 	@Test

@@ -7,10 +7,11 @@ import au.com.obbetix.tmc.datafactory.smart.TmcSmartDocumentType;
 import au.com.obbetix.tmc.datafactory.smart.builder.TmcSmartstoreBuilder;
 import au.com.obbetix.tmc.datafactory.smart.data.impl.SuperSessionSmartRecord;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Map;
 import java.util.Set;
 
 import org.apache.log4j.Logger;
@@ -54,13 +55,38 @@ public class EurSSSmartstoreBuilder extends TmcSmartstoreBuilder {
         StringBuilder supersession = new StringBuilder("");
         Set<EurSSDataRecord> supersessionTree = new HashSet<EurSSDataRecord>();
 
-        // Every key starts its own tree, so a record reachable from several keys is added once for
-        // each of those trees.
-        for (Map.Entry<String, List<EurSSDataRecord>> entry : EurSSMap.entrySet()) {
-            String origPartNo = entry.getKey();
+        // Parts that another part supersedes to; a key outside this set is the root of its tree.
+        Set<String> supersededPartNos = new HashSet<String>();
+        for (List<EurSSDataRecord> records : EurSSMap.values()) {
+            for (EurSSDataRecord record : records) {
+                if (record.getSbsprtno() != null && !record.getSbsprtno().equalsIgnoreCase(record.getPrtno())) {
+                    supersededPartNos.add(record.getSbsprtno());
+                }
+            }
+        }
+        // Roots come first so each tree is walked from its top; other keys follow only for parts
+        // that no earlier tree reached, such as those in a cycle.
+        List<String> orderedPartNos = new ArrayList<String>();
+        for (String partNo : EurSSMap.keySet()) {
+            if (!supersededPartNos.contains(partNo)) {
+                orderedPartNos.add(partNo);
+            }
+        }
+        for (String partNo : EurSSMap.keySet()) {
+            if (supersededPartNos.contains(partNo)) {
+                orderedPartNos.add(partNo);
+            }
+        }
+        Set<EurSSDataRecord> postedRecords = new HashSet<EurSSDataRecord>();
+
+        // A key whose records were already posted in an earlier tree is skipped.
+        for (String origPartNo : orderedPartNos) {
             if (origPartNo != null) {
                 int level = 1;
                 List<EurSSDataRecord> firstSupersession = EurSSMap.get(origPartNo);
+                if (!Collections.disjoint(firstSupersession, postedRecords)) {
+                    continue;
+                }
                 // Records of the starting part are added before the walk so they are in the tree
                 // even if it stops early.
                 supersessionTree.addAll(firstSupersession);
@@ -83,6 +109,7 @@ public class EurSSSmartstoreBuilder extends TmcSmartstoreBuilder {
                     SuperSessionSmartRecord smartRecord = createSmartRecord(region, EurSSDataRecord1, supersession.toString());
                     super.addRecord(smartRecord);
                 }
+                postedRecords.addAll(supersessionTree);
                 // Cleared so the next key starts a fresh tree.
                 supersessionTree.clear();
             }
