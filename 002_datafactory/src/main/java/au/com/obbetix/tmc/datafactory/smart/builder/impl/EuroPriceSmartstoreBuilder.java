@@ -215,11 +215,11 @@ public class EuroPriceSmartstoreBuilder extends TmcSmartstoreBuilder {
         // Deletes PRICE documents with priceTypeCode EUR, and also EUR TAXCODES and DISCOUNTCODES
         // documents.
         query.append("(").append("meta_documenttype").append(':')
-                .append(TmcSmartDocumentType.PRICE.name()).append(' ').append("priceTypeCode")
+                .append(TmcSmartDocumentType.PRICE.name()).append(" AND ").append("priceTypeCode")
                 .append(':').append("EUR").append(") OR (")
                 .append("meta_documenttype").append(":(")
                 .append(SmartDocumentType.TAXCODES.name()).append(" OR ").append(SmartDocumentType.DISCOUNTCODES.name())
-                .append(") ").append("meta_sourceregion").append(':').append(Region.EUR.name())
+                .append(") AND ").append("meta_sourceregion").append(':').append(Region.EUR.name())
                 .append(")");
 
         ArrayList<String> queries = new ArrayList<String>();
