@@ -229,13 +229,17 @@ public class FeatureDetailsBuilder extends
 	}
 
 	/**
-	 * Writes one record per KIG record, so each code appears once per KIG record, carrying that
-	 * record's language.
+	 * Writes one record per distinct KIG language, so each code appears once per language,
+	 * carrying that language.
 	 */
 	private void buildFeatureDetails(String catalogueCode,
 			HashSet<KigDataRecord> kigList, String code, String characteristicCodeMeaning,
 			String characteristicGroupNo, String characteristicGroupName) throws Exception{
+		HashSet<String> languages = new HashSet<String>();
 		for (KigDataRecord kigDataRecord : kigList) {
+			if (!languages.add(kigDataRecord.getLanguage())) {
+				continue;
+			}
 			FeatureDetailsSmartRecord smartRecord = new FeatureDetailsSmartRecord();
 			smartRecord.setCatalogueCode(catalogueCode);
 			smartRecord.setCharacteristicCode(code);
