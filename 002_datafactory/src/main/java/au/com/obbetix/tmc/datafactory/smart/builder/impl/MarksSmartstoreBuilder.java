@@ -38,7 +38,7 @@ public class MarksSmartstoreBuilder extends TmcSmartstoreBuilder {
 	private static final String LANGUAGE_DEFAULT_VALUE = "EN";
 	
 	public MarksSmartstoreBuilder(TmcBuilderContext context, String configFileName, boolean doPost) throws Exception {
-		super(context, configFileName, TmcSmartDocumentType.FIG.name(), doPost);
+		super(context, configFileName, TmcSmartDocumentType.MARKS.name(), doPost);
 	}
 	
 	@Override
