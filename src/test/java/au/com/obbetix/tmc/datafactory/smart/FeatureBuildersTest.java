@@ -210,8 +210,8 @@ public class FeatureBuildersTest {
 		assertEquals("3", one("meta_documenttype:SH meta_sourcetype:DMD FigNo:0101 CatalogueCode:" + code).get("InterpretationLink"));
 		SolrDocument clutch = one("meta_documenttype:SH meta_sourcetype:DMD FigNo:0102 CatalogueCode:" + code);
 		assertEquals("2", clutch.get("InterpretationLink"));
-		// Its NULL remark adds nothing to the remark.
-		assertEquals("CLUTCH", clutch.get("IllustrationRemark"));
+		// Its NULL remark adds nothing to the name.
+		assertEquals("CLUTCH", clutch.get("IllustrationName"));
 	}
 
 	/** A BodyCode or TrimCode table holding one code of the catalogue. */

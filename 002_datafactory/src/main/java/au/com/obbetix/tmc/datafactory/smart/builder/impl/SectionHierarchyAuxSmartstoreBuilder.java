@@ -289,7 +289,7 @@ public class SectionHierarchyAuxSmartstoreBuilder extends TmcSmartstoreBuilder {
             String[] dates = parseDates(to.getSectionDesc());
             smartRecord.setApplicationPeriodFrom(Utility.getSixCharDate(dates[0]));
             smartRecord.setApplicationPeriodTo(Utility.getSixCharDate(dates[1]));
-            smartRecord.setIllustrationRemark(StringUtils.defaultString(to.getSectionDesc())
+            smartRecord.setIllustrationName(StringUtils.defaultString(to.getSectionDesc())
                     + StringUtils.defaultString(to.getRemarks()));
 
             smartRecord.setModelFlag(to.getModelFlag());
