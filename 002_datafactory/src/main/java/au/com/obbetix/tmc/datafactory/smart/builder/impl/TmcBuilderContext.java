@@ -28,8 +28,8 @@ public class TmcBuilderContext implements BuilderContext {
     private static final Logger LOG = Logger.getLogger(TmcBuilderContext.class);
 	
 	/**
-	 * Records are stored per region here, but getShameiRecords returns the separate list, which
-	 * nothing in this class fills from the map.
+	 * Records are stored per region here; getShameiRecords collects them from the map into the
+	 * separate list.
 	 */
 	private Map<Region, List<ShameiDataRecord>> shameiRecordsMap = new HashMap<>();
 	private List<ShameiDataRecord> shameiRecordsList = new ArrayList<>();
@@ -39,8 +39,8 @@ public class TmcBuilderContext implements BuilderContext {
      * Stays null until the first getAffectedCatalogueCodes call, which builds it under the
      * instance lock.
      */
-    private Map<TmcSourceType, Set<String>> catalogueCodes;
-    private Set<String> catalogueCodesForIllustations;
+    private volatile Map<TmcSourceType, Set<String>> catalogueCodes;
+    private volatile Set<String> catalogueCodesForIllustations;
 	
 	/**
 	 * @param statusMonitor status monitor instance from Builder module 
@@ -101,6 +101,10 @@ public class TmcBuilderContext implements BuilderContext {
 	
 
 	public List<ShameiDataRecord> getShameiRecords() {
+		shameiRecordsList = new ArrayList<>();
+		for (List<ShameiDataRecord> records : shameiRecordsMap.values()) {
+			shameiRecordsList.addAll(records);
+		}
 		return shameiRecordsList;
 	}
 
@@ -114,21 +118,22 @@ public class TmcBuilderContext implements BuilderContext {
      */
     private void prepareCatalogueCodesMap() {
         long start = System.currentTimeMillis();
-        // The map is assigned before it is filled, so another thread that passes the unlocked null
-        // check can read it while still partly built.
-        this.catalogueCodes = new HashMap<>();
+        // The map is filled locally and assigned only when complete, so another thread that passes
+        // the unlocked null check never reads it partly built.
+        Map<TmcSourceType, Set<String>> map = new HashMap<>();
         
         for (Catalogue catalogue : this.statusMonitor.getAffectedCatalogues()) {
             // valueOf throws IllegalArgumentException for a documentType that is not a
             // TmcSourceType constant, aborting the whole build of the map.
             TmcSourceType tp =  TmcSourceType.valueOf(catalogue.documentType);
-            Set<String> codes = this.catalogueCodes.get(tp);
+            Set<String> codes = map.get(tp);
             if (codes == null) {
                 codes = new HashSet<>();
-                this.catalogueCodes.put(tp, codes);
+                map.put(tp, codes);
             }
             codes.add(catalogue.catalogueCode);
         }
+        this.catalogueCodes = map;
         long finish = System.currentTimeMillis();
         
         LOG.info("Affected CatalogueCodes Map prepared in " + (finish - start) + " ms");
@@ -143,9 +148,8 @@ public class TmcBuilderContext implements BuilderContext {
      */
     private void prepareIllustrationCatalogueCodesMap() throws Exception {
         long start = System.currentTimeMillis();
-        // This empty set is replaced below by the retrieval result; if retrieval throws, the field
-        // keeps the empty set and later calls return it without retrying.
-        this.catalogueCodesForIllustations = new HashSet<>();
+        // The field is assigned only with the retrieval result; if retrieval throws, it stays null
+        // and a later call retries.
         
         // A set, so an illustration number listed more than once is looked up only once.
         Set<String> illustrationSet = new HashSet<>();
