@@ -117,7 +117,7 @@ public class USPriceSmartstoreBuilder extends TmcSmartstoreBuilder {
         // Deletes only USA price documents, leaving PRICE documents of other price type codes in
         // place.
         query.append("meta_documenttype").append(':')
-        .append(TmcSmartDocumentType.PRICE.name()).append(' ')
+        .append(TmcSmartDocumentType.PRICE.name()).append(" AND ")
         .append("priceTypeCode").append(':')
         .append("USA");
         
