@@ -166,7 +166,7 @@ public class USSSSmartstoreBuilder extends TmcSmartstoreBuilder {
         StringBuilder query = new StringBuilder();
         // Deletes only SS documents whose SourceType is USASS.
         query.append("meta_documenttype").append(':')
-        .append(TmcSmartDocumentType.SS.name()).append(' ')
+        .append(TmcSmartDocumentType.SS.name()).append(" AND ")
         .append("SourceType").append(':')
         .append(TmcSourceType.USASS.name());
         
