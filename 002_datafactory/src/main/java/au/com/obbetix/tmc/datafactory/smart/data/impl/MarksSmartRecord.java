@@ -20,6 +20,7 @@ public class MarksSmartRecord extends AbstractSmartRecord
     private String description;
     @Field ("Language")
     private String language;
+    @Field ("ModelYear")
     private String modelYear;
     
     @Override
