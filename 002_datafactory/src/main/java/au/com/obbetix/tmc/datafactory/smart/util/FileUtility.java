@@ -84,7 +84,7 @@ public class FileUtility {
 			BufferedReader reader = null;
 
 			File file = new File("tmp.txt");
-			if (file != null) {
+			if (file.exists()) {
 				reader = new BufferedReader(new FileReader(file));
 				String line = null;
 
@@ -127,7 +127,7 @@ public class FileUtility {
 			file.delete();
 		}
 
-		if(!file.getParentFile().isAbsolute()) {
+		if(!file.getParentFile().exists()) {
 			file.getParentFile().mkdirs();
 		}
 
