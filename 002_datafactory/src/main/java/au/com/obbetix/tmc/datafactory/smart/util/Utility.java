@@ -60,8 +60,8 @@ public class Utility {
 				char c = (char)(i + 64);
 				return Character.toString(c);
 			} else if (i > 26) {
-				int j = i / 26 + 64;
-				int k = i % 26 + 64;
+				int j = (i - 1) / 26 + 64;
+				int k = (i - 1) % 26 + 65;
 				StringBuilder result = new StringBuilder();
 				result.append((char)j);
 				result.append((char)k);
