@@ -24,20 +24,17 @@ public class AccPdfLinkPDFTitleParser extends PDFTitleParser  {
 	private static final Logger logger = Logger.getLogger(ToyotaTsibPDFRecordParser.class); 
 	private static String pdfFileLocation = "/Bulletins/Fitment/TMCAccessoryPDFS/";
 	/**
-	 * The stop flag and the title are static, so every instance shares them. Only one document can
-	 * be parsed at a time.
+	 * The stop flag and the title belong to each instance, so every parser keeps its own
+	 * document's title.
 	 */
-	private static boolean stop = false;
-	private static String title = "";	 
+	private boolean stop = false;
+	private String title = "";	 
 
 	public AccPdfLinkPDFTitleParser(
 			MetaData metaData, 
 			String parentDirectoryName, 
 			SourceProcessMonitor sourceProcessMonitor) {
 		super(metaData, parentDirectoryName, sourceProcessMonitor);
-		// Clearing the shared state here stops one document's title from carrying into the next.
-		title = "";
-		stop = false;
 	}
 
 	/**

@@ -19,10 +19,9 @@ public class HinmeiRawRecordParser extends RawRecordParser {
 	private static final int KEY_ONLY_RECORD_LENGTH = 9;
 
 	/**
-	 * Static, so every instance shares it, and the most recently constructed parser decides the
-	 * language for all parsers of this class.
+	 * The language of this parser's source file, taken from the file name.
 	 */
-	private static String language;
+	private String language;
 
 	private RecordLengthRestriction restriction = new RecordLengthRestriction(MIN_RECORD_LENGTH, MAX_RECORD_LENGTH, KEY_ONLY_RECORD_LENGTH);
 

@@ -15,9 +15,9 @@ public class IlschkRawRecordParser extends RawRecordParser {
 	private static final int KEY_ONLY_RECORD_LENGTH = 6;
 
 	/**
-	 * Static: shared across instances and overwritten by each new parser.
+	 * The language of this parser's source file, taken from the file name.
 	 */
-	private static String language;
+	private String language;
 
 	private RecordLengthRestriction restriction = new RecordLengthRestriction(MIN_RECORD_LENGTH, MAX_RECORD_LENGTH, KEY_ONLY_RECORD_LENGTH);
 

@@ -18,7 +18,7 @@ public class RyakugRawRecordParser extends RawRecordParser {
 	private static final int MIN_RECORD_LENGTH = 24;
 	private static final int KEY_ONLY_RECORD_LENGTH = MIN_RECORD_LENGTH - 1;
 	private static final Logger logger = Logger.getLogger(RyakugRawRecordParser.class);
-	private static String language;
+	private String language;
 	
 	/**
 	 * Valid lengths are 23 for a key-only record and 129 for a record with the 106-byte
@@ -28,8 +28,7 @@ public class RyakugRawRecordParser extends RawRecordParser {
 
 	public RyakugRawRecordParser(MetaData metaData, String parentDirectory, SourceProcessMonitor sourceProcessMonitor) {
 		super(metaData, parentDirectory, sourceProcessMonitor);
-		// The language is stored in a static field, so each new parser instance overwrites it for
-		// all instances.
+		// The language of this parser's source file, taken from the file name.
 		language = Utils.convertLanguageCodeToIso(getLanguageCode());
 	}
 	
