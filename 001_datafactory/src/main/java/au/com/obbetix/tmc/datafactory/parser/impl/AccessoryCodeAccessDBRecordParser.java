@@ -36,10 +36,10 @@ public class AccessoryCodeAccessDBRecordParser extends AccessDBRecordParser {
 			record.setDescription(line.getString("Description"));
 			record.setModelYear(line.getString("ModelYear"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
-		// The id is assigned after the fields are set, whether or not the reads succeeded.
+		// The id is assigned only after every column was read.
 		record.setId(generateId());
 		
 		return record;

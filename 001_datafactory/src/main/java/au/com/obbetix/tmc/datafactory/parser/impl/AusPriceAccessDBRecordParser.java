@@ -41,7 +41,7 @@ public class AusPriceAccessDBRecordParser extends AccessDBRecordParser {
 			record.setPrice1(line.getDouble("price1"));
 			record.setPrice2(line.getDouble("price2"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

@@ -48,7 +48,7 @@ public class AusSSAccessDBRecordParser extends AccessDBRecordParser {
 			record.setProdDateTo(line.getString("prod_to"));
 			record.setCodeFrom(line.getString("code_from"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

@@ -58,7 +58,7 @@ public class AusVinAccessDBRecordParser extends AccessDBRecordParser {
 			record.setTmcTrimCode(line.getString(TMC_TRIM_CODE_COLUMN_NAME));
 
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

@@ -40,7 +40,7 @@ public class BodyCodeAccessDBRecordParser extends AccessDBRecordParser {
 			record.setLowerDesc(line.getString("LowerDescription"));
 			record.setCatFamily(line.getString("cat_family"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

@@ -36,7 +36,7 @@ public class CatAbbrevAccessDBRecordParser extends AccessDBRecordParser {
 			record.setColNo(line.getString("col_no"));
 			record.setLanguage(line.getString("lang"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

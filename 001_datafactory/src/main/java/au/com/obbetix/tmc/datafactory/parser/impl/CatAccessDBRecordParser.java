@@ -49,7 +49,7 @@ public class CatAccessDBRecordParser extends AccessDBRecordParser {
             record.setCatFamily(line.getString("cat_family")); 
             record.setCatSource(line.getString("source"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

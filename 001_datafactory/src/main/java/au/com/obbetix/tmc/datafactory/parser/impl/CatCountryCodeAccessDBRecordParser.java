@@ -33,7 +33,7 @@ public class CatCountryCodeAccessDBRecordParser extends AccessDBRecordParser {
 			// reads.
 			record.setCountryCode(line.getString("abbrev_code"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

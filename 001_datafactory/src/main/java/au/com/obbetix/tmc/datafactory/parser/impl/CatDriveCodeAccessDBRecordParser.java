@@ -34,7 +34,7 @@ public class CatDriveCodeAccessDBRecordParser extends AccessDBRecordParser {
 			// uses.
 			record.setDriveCode(line.getString("abbrev_code"));
 		} catch (SQLException e) {
-			e.printStackTrace();
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(generateId());

@@ -99,14 +99,13 @@ public class EurVinInitialAccessDBRecordParser extends AccessDBRecordParser {
 	    //Used for fast look up where your search field contains leading wildcards.
             record.setVinReverse(Utils.reverse(record.getVin()));
         } catch (SQLException e) {
-            // SQL and other failures are printed and swallowed, so the caller never sees a
-            // ParseException for a bad row.
-            e.printStackTrace();
+            // SQL and other failures refuse the row as a ParseException.
+            throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
         } catch (Exception e) {
-           e.printStackTrace();
+           throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
         }
 
-        // The id is assigned after the try block, so even a partly filled record gets an id.
+        // The id is assigned after the try block, so only a fully read record gets one.
         record.setId(super.generateId());
         return record;
     }

@@ -39,10 +39,8 @@ public class TrimCodeAccessDBRecordParser extends AccessDBRecordParser {
 			record.setFamily(line.getString("FAMILY"));
 		} catch (SQLException e) 
 		{
-			
-			// A failed column read is only printed; the record is still given an id and returned
-			// with whatever fields were set before the failure.
-			e.printStackTrace();
+			// A failed column read refuses the row, so no partly filled record is returned.
+			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 		
 		record.setId(super.generateId());
