@@ -120,6 +120,17 @@ public class PriceBuildersTest {
 	}
 
 	@Test
+	public void japaneseSupersessionsReachingTwoPartsThatSupersedeEachOtherEndTheirWalk() throws Exception {
+		postRaw(root, "DAIHINFILTERED", daihin(code + "K", code + "A"), daihin(code + "A", code + "B"), daihin(code + "A", code + "X"),
+				daihin(code + "B", code + "A"), daihin(code + "B", code + "Y"));
+
+		built("japsupersession-config.xml");
+
+		assertEquals(set(code + "K", code + "A", code + "B", code + "X", code + "Y"),
+				chain(one("meta_documenttype:SS SourceType:DAIHINFILTERED PartNumber:" + code + "K")));
+	}
+
+	@Test
 	public void ausSupersessionsWriteADocumentPerSupersedingPart() throws Exception {
 		writeTable(new File(root, "ausss/aus_ss_" + code + ".accdb"), "aus_ss", AUS_SS,
 				new String[] { "AU1", code + "A", null, null, "S", code + "B", "2", code + "D", "1" },

@@ -8,6 +8,7 @@ import au.com.obbetix.tmc.datafactory.smart.data.impl.SuperSessionSmartRecord;
 import au.com.obbetix.tmc.datafactory.smart.data.lite.SSLiteRecord;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
@@ -130,12 +131,11 @@ public class JSSSmartstoreBuilder extends TmcSmartstoreBuilder
                 {
                     for(SSLiteRecord CheckChild : JSSChildren)
                     {
-                        // Recursion happens only when a child is not yet in the tree. The
-                        // recursive call adds all the children, so later children in this loop are
-                        // already present and do not trigger it again.
+                        // Recursion happens only when a child is not yet in the tree, and walks
+                        // that child alone, so a cycle never re-enters a list still being walked.
                         if(!supersessionTree.contains(CheckChild))
                         {
-                            getJSSTree(JSSChildren, JSSMap, supersessionTree);
+                            getJSSTree(Collections.singletonList(CheckChild), JSSMap, supersessionTree);
                         }
                     }
                 }
