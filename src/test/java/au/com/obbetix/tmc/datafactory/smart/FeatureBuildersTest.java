@@ -22,10 +22,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The builders of issue 8 run through TmcBuildRunner on Infostore records stage 1 posted, and on
- * an Access database DMDData.accdb with its cat_key to cat_id file CATS.txt in dmd/ below the
- * data root. Catalogue codes, cat keys and other keys are new each run, so only this run's
- * documents match.
+ * The feature, marks, accessory, VIN and section builders run through TmcBuildRunner on
+ * Infostore records stage 1 posted, and on an Access database DMDData.accdb with its cat_key to
+ * cat_id file CATS.txt in dmd/ below the data root. Catalogue codes, cat keys and other keys are
+ * new each run, so only this run's documents match.
  */
 public class FeatureBuildersTest {
 

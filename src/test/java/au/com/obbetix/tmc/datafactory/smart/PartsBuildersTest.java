@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The part builders of issue 9 run through TmcBuildRunner on a catalogue stage 1 posted into the
+ * The part builders run through TmcBuildRunner on a catalogue stage 1 posted into the
  * Infostore, and on the Access databases and files of their configs below a data root of the test's
  * own. Catalogue codes and part numbers are new each run, so only this run's documents match.
  */
@@ -148,7 +148,7 @@ public class PartsBuildersTest {
 	@Test
 	public void partLookupFlagsListedPartsFoundInSupersessions() throws Exception {
 		write(DISTINCT_PARTS, part);
-		// What issue 10's US supersession build leaves in the Smartstore, for a listed and an unlisted part.
+		// What the US supersession build leaves in the Smartstore, for a listed and an unlisted part.
 		CommonsHttpSolrServer smartstore = new CommonsHttpSolrServer(SolrTestSupport.SMARTSTORE);
 		for (String number : new String[] { part, base + "99" }) {
 			SolrInputDocument ss = new SolrInputDocument();

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * The price, supersession and version builders of issue 10, each run through TmcBuildRunner on
+ * The price, supersession and version builders, each run through TmcBuildRunner on
  * files stage 1 posted from a fresh data root. Part numbers are new each run; source file names
  * are too, as the Infostore keeps one META_DATA document per type and file name.
  */
@@ -237,6 +237,6 @@ public class PriceBuildersTest {
 	/** A 123-byte DAIHIN record (from byte 2 on) of quantity 03 and substitution type 01. */
 	private static String daihin(String part, String newPart) {
 		return "2" + "AU001" + w(part, 20) + w(newPart, 20) + "PT0001" + w("ECI0001", 20) + "20230101" + "SD" + "01" + "1" + "01" + "02"
-				+ "03" + w("ISSUE 10", 30);
+				+ "03" + w("BRAKE PADS", 30);
 	}
 }

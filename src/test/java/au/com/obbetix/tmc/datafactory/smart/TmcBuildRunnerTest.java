@@ -33,9 +33,10 @@ import org.junit.Before;
 import org.junit.Test;
 
 /**
- * Each builder of issue 7 run through TmcBuildRunner on Infostore records stage 1 posted from raw
- * files, and on an Access database DMDData.accdb with its cat_key to cat_id file CATS.txt in dmd/
- * below the data root. Catalogue codes are new each run, so only this run's documents match.
+ * The catalogue list, section hierarchy and figure builders, each run through TmcBuildRunner on
+ * Infostore records stage 1 posted from raw files, and on an Access database DMDData.accdb with
+ * its cat_key to cat_id file CATS.txt in dmd/ below the data root. Catalogue codes are new each
+ * run, so only this run's documents match.
  */
 public class TmcBuildRunnerTest {
 
