@@ -4,7 +4,6 @@ import au.com.obbetix.datafactory.common.OptimizationCommand;
 import au.com.obbetix.datafactory.common.RepositoryType;
 import au.com.obbetix.datafactory.common.TimeUtils;
 import au.com.obbetix.datafactory.dataimport.DataPoster;
-import au.com.obbetix.datafactory.dataimport.IBuildersFactory;
 import au.com.obbetix.datafactory.dataimport.Mode;
 import au.com.obbetix.datafactory.monitor.StatusMonitor;
 
@@ -32,9 +31,7 @@ public class TmcSmartstorePoster {
             } else {
                 configs = new String[]{"toyotapant-config.xml"};
             }
-            // The double cast through Object compiles whatever static type the factory has, so a
-            // mismatch would only show at run time as a ClassCastException.
-            poster.post(configs, RepositoryType.SMARTSTORE, (IBuildersFactory) (Object) factory, statusMonitor, OptimizationCommand.OPTIMIZE_SKIP, Mode.FULL);
+            poster.post(configs, RepositoryType.SMARTSTORE, factory, statusMonitor, OptimizationCommand.OPTIMIZE_SKIP, Mode.FULL);
             poster.complete();
         } catch (Exception e) {
             e.printStackTrace();

@@ -99,7 +99,7 @@ public class FrkataRawRecordParser extends RawRecordParser {
         }
         
 	// The reversed frame number is stored in the VIN-reverse field for leading-wildcard lookups.
-	data.setVinReverse(new String(Utils.reverse(data.getFrameNo())));
+	data.setVinReverse(Utils.reverse(data.getFrameNo()));
         data.setId(generateId());
         
         /* we need to populate the aux table for trim colour code, 

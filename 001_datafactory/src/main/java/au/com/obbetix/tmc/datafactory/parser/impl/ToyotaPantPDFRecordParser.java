@@ -105,7 +105,7 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 	
 	
 	private void preparePdfRecord(String fileName, int pageNo, String pageContent, IBuilder storageBuilder) throws Exception{
-		PDFDataRecord rec = (PDFDataRecord)pdfRec.clone();
+		PDFDataRecord rec = pdfRec.clone();
 		rec.setPageNumber(pageNo+1 + "");
 		rec.setFileName(fileName);		
 		String[] lines = StringUtils.split(pageContent, LINE_SEPARATOR);
@@ -114,7 +114,7 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 			String inputPdfString = lines[ln];  
 			Matcher matcher = partNoPattern.matcher(inputPdfString);
 			while(matcher.find()){
-				PDFDataRecord recPn = (PDFDataRecord)rec.clone();
+				PDFDataRecord recPn = rec.clone();
 				String partNo = matcher.group();
 				recPn.setPageNumber(pageNo+1 + "");
 				recPn.setLineNumber(ln+1 + "");
@@ -137,7 +137,7 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 	private PDFTitleDataRecord pdfTitleRecord;
 	
 	private void prepareTitleRecord(String fileLocation, String fileName, String pageContent, IBuilder storageBuilder) throws Exception{
-		pdfTitleRecord = (PDFTitleDataRecord)pdfTtl.clone();
+		pdfTitleRecord = pdfTtl.clone();
 				
 		String[] lines = StringUtils.split(pageContent, LINE_SEPARATOR);		
 		

@@ -165,14 +165,14 @@ public class UsaVINTextFixedRecordParser extends TextFixedRecordParser {
 		if (this.doTrimAndColourCodeMode) {
 			TmcDataExchanger dataExchanger = (TmcDataExchanger) super.sourceProcessMonitor.getDataExchangeObject();
 
-			Set<TrimAndColourAuxDataRecord> trimAndColourSet = (Set) Set.class
+			Set<TrimAndColourAuxDataRecord> trimAndColourSet = Set.class
 					.cast(dataExchanger.getTrimAndColourCodeRecords());
 
 			// The first parser to run creates the set and registers it, and later parsers reuse
 			// it.
 			if (trimAndColourSet == null) {
 				trimAndColourSet = new HashSet<TrimAndColourAuxDataRecord>();
-				dataExchanger.setTrimAndColourCodeRecords((Set) Set.class.cast(trimAndColourSet));
+				dataExchanger.setTrimAndColourCodeRecords(Set.class.cast(trimAndColourSet));
 			}
 			this.trimAndColourRecords = trimAndColourSet;
 		} else {

@@ -135,7 +135,7 @@ public class BuilderUtils {
 					Integer bitPosGroup = bitPos/bitsPerGroup;
 					// The bit value within its 8-bit group is 2^(bitPos - 8*group). For bit 13
 					// that is group 1, value 2^5 = 32.
-					Integer bitValue = (Integer) (int) Math.pow(2, bitPos-(bitsPerGroup*bitPosGroup));
+					Integer bitValue = (int) Math.pow(2, bitPos-(bitsPerGroup*bitPosGroup));
 					if (bitGroupMap.containsKey(bitPosGroup)) {
 						Integer bitPosGroupBits = bitGroupMap.get(bitPosGroup);
 						// Adding assumes each modelNo appears once per set. A repeated model
@@ -905,11 +905,11 @@ public class BuilderUtils {
 				Integer group = bitPosModel/bitsPerGroup;
 				// The value of a bit within its group is 2^(pos mod 8). For bit 10 that is group
 				// 1, value 2^(10-8) = 4.
-				Integer addValue = (Integer) (int) Math.pow(2, bitPosModel-(bitsPerGroup*group));
+				Integer addValue = (int) Math.pow(2, bitPosModel-(bitsPerGroup*group));
 				
 				// Adding instead of OR-ing means a bit position listed twice in validModels would
 				// carry into the next bit.
-				interpretationLinkArr[(int)group] = interpretationLinkArr[(int)group]+ addValue;
+				interpretationLinkArr[group] = interpretationLinkArr[group]+ addValue;
 			}
 			StringBuilder interpretationLink = new StringBuilder();
 			for(int i=0; i<interpretationLinkArr.length; i++) {

@@ -961,7 +961,7 @@ public class TmcBuilderRetrievalUtils {
 		SolrQuery solrQuery = new SolrQuery();
 		solrQuery.setQuery(query);
 
-		solrQuery.setRows(new Integer(SOLRJ_QUERY_ROWS));
+		solrQuery.setRows(SOLRJ_QUERY_ROWS);
 		// Paging continues while a full page of SOLRJ_QUERY_ROWS beans comes back. A final page
 		// that is exactly full costs one more request, which returns empty and ends the loop. For
 		// example, 20000 hits take three requests starting at 0, 10000 and 20000.
