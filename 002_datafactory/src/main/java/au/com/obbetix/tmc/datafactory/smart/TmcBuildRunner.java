@@ -217,8 +217,7 @@ public class TmcBuildRunner extends BuildRunner {
      * Fixed set of regions this runner reports: USA, EUR, GEN and JAP.
      */
     public Region[] getRegions() {
-        Region[] regions = new Region[]{Region.USA, Region.EUR, Region.GEN, Region.JAP};
-        return regions;
+        return new Region[]{Region.USA, Region.EUR, Region.GEN, Region.JAP};
     }
 
     /**

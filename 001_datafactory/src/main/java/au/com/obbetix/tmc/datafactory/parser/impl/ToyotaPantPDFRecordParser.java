@@ -101,7 +101,7 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 	 * a separator and 2 chars, or 5 to 7 chars; for example "12345 - 67890-01" yields "123456789001".
 	 */
 	String partNoRegEx   =   "[A-Z0-9]{5}(?:-| -|--|- | - )?(([A-Z0-9]{5}(?:-| -|--|- | - )?[A-Z0-9]{2})|([A-Z0-9]{5,7}))";	
-	Pattern partNoPattern = Pattern.compile(partNoRegEx);;
+	Pattern partNoPattern = Pattern.compile(partNoRegEx);
 	
 	
 	private void preparePdfRecord(String fileName, int pageNo, String pageContent, IBuilder storageBuilder) throws Exception{

@@ -93,7 +93,7 @@ public class UsaVINTextFixedRecordParser extends TextFixedRecordParser {
 			record.setAccessory(parseString(line, 33, 300));
 			record.setExportFlag(parseString(line, 333, 1));
 			
-			String katashikiCode = StringUtils.trimToEmpty(parseString(line, 334, 16));;				
+			String katashikiCode = StringUtils.trimToEmpty(parseString(line, 334, 16));				
 			
 			// The placeholder text and a blank field both mean the code is missing and must be
 			// looked up.

@@ -1011,14 +1011,12 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 
 	private HashMap<String, HashMap<String, OptifitTO>> prepareOptifitMaps(File optifitAuxiliarySource) throws Exception {
 		OptifitFileUtility optifitFileUtility = new OptifitFileUtility();
-		HashMap<String, HashMap<String, OptifitTO>> optifitMap = optifitFileUtility.getOptifitMap(optifitAuxiliarySource);
-		return optifitMap;
+		return optifitFileUtility.getOptifitMap(optifitAuxiliarySource);
 	}
 
 	private HashMap<String, HashMap<String, HashMap<String, BatteriesTO>>> prepareBatteriesMaps(File batteriesAuxiliarySource) throws Exception {
 		BatteriesFileUtility batteriesFileUtility = new BatteriesFileUtility();
-		HashMap<String, HashMap<String, HashMap<String, BatteriesTO>>> batteriesMap = batteriesFileUtility.getBatteriesMap(batteriesAuxiliarySource);
-		return batteriesMap;
+		return batteriesFileUtility.getBatteriesMap(batteriesAuxiliarySource);
 	}
 
 	private void prepareCabinFiltersMaps(File cabinFiltersAuxiliarySource, HashMap<String, ArrayList<String>> cabinFiltersStandardMap, HashMap<String, ArrayList<String>> cabinFiltersEnhancedMap) throws Exception {
@@ -1033,8 +1031,7 @@ public class SectionPartsSmartstoreBuilder extends TmcSmartstoreBuilder implemen
 
 	private HashMap<String, KonradTO> prepareKonradMap(String konradAuxiliarySourceSubDir, File konradAuxiliarySource) throws Exception {
 		KonradDAO konradDAO = new KonradDAO(konradAuxiliarySourceSubDir, konradAuxiliarySource);
-		HashMap<String, KonradTO> konradMap = konradDAO.getKonradMap();
-		return konradMap;
+		return konradDAO.getKonradMap();
 	}
 
 	/** {@inheritDoc} */

@@ -291,8 +291,7 @@ public class TmcBuilderRetrievalUtils {
 	static Set<String> retrieveCatalogueCodesFromBziByIllustNo(final Set<String> illustrNoSet) throws Exception {
 		String urlString = RequestHelper.resolveURL(TmcSourceType.BZI.name());
 		SolrJBziStorageRetrieval bziJStorageRetrieval = new SolrJBziStorageRetrieval(urlString);
-		Set<String> bziRecords = bziJStorageRetrieval.getCatalogueCodeForIllustrations(illustrNoSet);
-		return bziRecords;
+		return bziJStorageRetrieval.getCatalogueCodeForIllustrations(illustrNoSet);
 	}
 
 	/**
@@ -501,8 +500,7 @@ public class TmcBuilderRetrievalUtils {
 				hbkStringPoolContainer);
 		// The container is cleared after retrieval, so it is not kept once the records are loaded.
 		hbkStringPoolContainer = null;
-		HashSet<HbkDataRecord> set = new HashSet<HbkDataRecord>(records);
-		return set;
+		return new HashSet<HbkDataRecord>(records);
 	}
 
 	/**
@@ -535,8 +533,7 @@ public class TmcBuilderRetrievalUtils {
 		String[] fields = { "Text", "IllustrationNo" };
 		List<IllustTextLiteRecord> illustTextRecords = illustTextJStorageRetrieval.getObjects(query.toString(),
 				IllustTextLiteRecord.class, stringPool, fields);
-		HashSet<IllustTextLiteRecord> set = new HashSet<IllustTextLiteRecord>(illustTextRecords);
-		return set;
+		return new HashSet<IllustTextLiteRecord>(illustTextRecords);
 	}
 
 	/**
