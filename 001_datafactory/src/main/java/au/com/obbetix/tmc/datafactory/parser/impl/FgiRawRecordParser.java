@@ -45,7 +45,7 @@ public class FgiRawRecordParser extends RawRecordParser {
             // This case falls through on purpose: a full record reads the figure number and then
             // shares the key-field parsing below.
             case MAX_RECORD_LENGTH:
-                data.setFigNo(parseString(array, 27, 4));
+                data.setFigNo(parseString(array, KEY_ONLY_RECORD_LENGTH, LAST_FIELD_LENGTH));
             case KEY_ONLY_RECORD_LENGTH:
                 break;
             default:

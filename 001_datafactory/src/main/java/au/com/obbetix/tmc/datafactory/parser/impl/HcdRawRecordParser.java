@@ -30,7 +30,7 @@ public class HcdRawRecordParser extends RawRecordParser {
 		case MAX_RECORD_LENGTH:
 			// The part name code fills bytes 13 to 18 (13 + 6 = 19), so it is the last field of
 			// the record.
-			data.setPartNameCode(this.parseString(array, 13, 6));
+			data.setPartNameCode(this.parseString(array, 13, LAST_FIELD_LENGTH));
 			data.setFigNo(this.parseString(array, 9, 4));
 			data.setCatalogueCode(this.parseString(array, 3, 6));
 			data.setAddAndDelCode(this.parseString(array, 2, 1));

@@ -62,7 +62,7 @@ public class IllustTextRawRecordParser extends RawRecordParser {
 
 		case MAX_RECORD_LENGTH:
 			// Byte 0 is the code and bytes 1 to 12 are the text.
-			data.setText(this.parseString(array, 1, 12));
+			data.setText(this.parseString(array, 1, LAST_FIELD_LENGTH));
 			data.setCode(this.parseString(array, 0, 1));
 			data.setIllustrationNo(illustrationNo);
 			data.setId(this.generateId());

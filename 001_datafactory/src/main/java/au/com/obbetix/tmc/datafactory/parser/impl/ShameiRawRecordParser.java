@@ -35,7 +35,7 @@ public class ShameiRawRecordParser extends RawRecordParser {
 			// Cases deliberately fall through, so a 104-byte record also gets every field that
 			// shorter records get.
 			case MAX_RECORD_LENGTH: // ASCII 1 Byte
-				data.setOneVinOnePnFunctionCode(parseString(array, 103, 1));
+				data.setOneVinOnePnFunctionCode(parseString(array, 103, LAST_FIELD_LENGTH));
 				// Fall through
 			case MAX_RECORD_LENGTH - 1: // ASCII 1 Byte
 				data.setLexusCode(parseString(array, 102, 1));

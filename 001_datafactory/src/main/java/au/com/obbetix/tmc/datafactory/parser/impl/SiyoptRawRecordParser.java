@@ -39,7 +39,7 @@ public class SiyoptRawRecordParser extends RawRecordParser {
 		
 		switch (recordLength) {
 			case MAX_RECORD_LENGTH: // ASCII String
-				data.setOptionCode(parseString(array, allData, 11, 4));
+				data.setOptionCode(parseString(array, allData, 11, LAST_FIELD_LENGTH));
 				data.setOptionPatternNo(parseString(array, allData, 7, 4));
 				data.setVehicleCode(parseString(array, allData, 3, 4));
 				data.setAddAndDelCode(parseString(array, allData, 2, 1));
