@@ -182,19 +182,19 @@ public class CatalogListSmartstoreBuilder extends TmcSmartstoreBuilder {
         }
         // A null prodDateFrom is appended as the text "null".
         catalogueName.append(" (").append(shameiDataRecord.getProdDateFrom()).append('-');
-        String prodDataTo = shameiDataRecord.getProdDateTo();
+        String prodDateTo = shameiDataRecord.getProdDateTo();
         // The end date is always padded to six characters; a null date becomes six spaces. A
         // longer value is kept as it is.
-        if (prodDataTo == null) {
-            prodDataTo = "      ";
-        } else if (prodDataTo.length() < 6) {
+        if (prodDateTo == null) {
+            prodDateTo = "      ";
+        } else if (prodDateTo.length() < 6) {
             char[] dateTo = { ' ', ' ', ' ', ' ', ' ', ' ' };
-            for (int i = 0; i < prodDataTo.length(); i++) {
-                dateTo[i] = prodDataTo.charAt(i);
+            for (int i = 0; i < prodDateTo.length(); i++) {
+                dateTo[i] = prodDateTo.charAt(i);
             }
-            prodDataTo = new String(dateTo);
+            prodDateTo = new String(dateTo);
         }
-        catalogueName.append(prodDataTo).append(')');
+        catalogueName.append(prodDateTo).append(')');
         return catalogueName.toString();
     }
 
