@@ -29,7 +29,6 @@ public class ModelNumberConvertAccessDBRecordParser extends AccessDBRecordParser
 			record.setVDS(line.getString("VDS"));
 			record.setProduction(line.getString("Production"));
 		} catch (SQLException e) {
-			e.printStackTrace();
 			ParseException pe = new ParseException(e.getMessage(), 0);
 			pe.initCause(e);
 			throw pe;

@@ -54,7 +54,6 @@ public class SuppPartAccessDBRecordParser extends AccessDBRecordParser {
 			record.setLanguage(line.getString("lang"));
 
 		} catch (SQLException e) {
-			e.printStackTrace();
 			ParseException pe = new ParseException(e.getMessage(), 0);
 			pe.initCause(e);
 			throw pe;

@@ -36,7 +36,6 @@ public class SuppSectionAccessDBRecordParser extends AccessDBRecordParser {
 			record.setMarket(line.getString("market"));
 			record.setApplicableModel(line.getString("ApplicableModel"));			
 		} catch (SQLException e) {
-			e.printStackTrace();
 			throw (ParseException) new ParseException(e.getMessage(), 0).initCause(e);
 		}
 
