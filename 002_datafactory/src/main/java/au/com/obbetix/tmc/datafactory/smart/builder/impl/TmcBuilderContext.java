@@ -28,11 +28,9 @@ public class TmcBuilderContext implements BuilderContext {
     private static final Logger LOG = Logger.getLogger(TmcBuilderContext.class);
 	
 	/**
-	 * Records are stored per region here; getShameiRecords collects them from the map into the
-	 * separate list.
+	 * Records are stored per region here; getShameiRecords collects them from the map.
 	 */
 	private Map<Region, List<ShameiDataRecord>> shameiRecordsMap = new HashMap<>();
-	private List<ShameiDataRecord> shameiRecordsList = new ArrayList<>();
     private StatusMonitor statusMonitor;
 
     /**
@@ -101,11 +99,11 @@ public class TmcBuilderContext implements BuilderContext {
 	
 
 	public List<ShameiDataRecord> getShameiRecords() {
-		shameiRecordsList = new ArrayList<>();
+		List<ShameiDataRecord> shameiRecords = new ArrayList<>();
 		for (List<ShameiDataRecord> records : shameiRecordsMap.values()) {
-			shameiRecordsList.addAll(records);
+			shameiRecords.addAll(records);
 		}
-		return shameiRecordsList;
+		return shameiRecords;
 	}
 
 	public void setShameiRecords(Region region, List<ShameiDataRecord> shameiRecords) {
