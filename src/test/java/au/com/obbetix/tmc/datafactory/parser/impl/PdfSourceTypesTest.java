@@ -79,6 +79,26 @@ public class PdfSourceTypesTest {
 	}
 
 	@Test
+	public void postsEveryPartOfAPantBulletinWhosePageAndRunningNumbersCouldRunTogether() throws Exception {
+		String code = SolrTestSupport.uniqueCode(10);
+		String fileName = "PANT" + code + ".pdf";
+		String[][] pages = new String[11][];
+		pages[0] = new String[] { "REV 1", "News", "Model: Camry", "Date: June 2024", "SUBJECT: Kits", "", "", "", "" };
+		for (int part = 0; part < 12; part++) {
+			pages[0][5 + part / 3] += part(code, "-", String.format("-%02d ", part));
+		}
+		for (int page = 1; page < 11; page++) {
+			pages[page] = new String[] { "Page " + (page + 1) };
+		}
+		pages[10] = new String[] { part(code, "-", "-20") + " " + part(code, "-", "-21") };
+		SmartTestSupport.writePdf(new File(SolrTestSupport.newDataRoot(), "pant/" + fileName), pages);
+
+		TmcInfostorePoster.main(new String[] { "toyotapant-config.xml" });
+
+		assertEquals(14, query(SolrTestSupport.INFOSTORE, "meta_documenttype:PDF meta_sourceregion:PANT FileName:" + fileName).size());
+	}
+
+	@Test
 	public void postsAccessoryPdfTitleUpToTheTableHeading() throws Exception {
 		String code = SolrTestSupport.uniqueCode(10);
 		String fileName = "ACC" + code + ".pdf";

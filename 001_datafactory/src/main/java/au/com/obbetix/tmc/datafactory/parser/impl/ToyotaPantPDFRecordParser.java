@@ -120,9 +120,9 @@ public class ToyotaPantPDFRecordParser extends PDFFullRecordParser {
 				recPn.setLineNumber(ln+1 + "");
 				recPn.setPartNumber(StringUtils.remove(StringUtils.remove(partNo,'-'),' '));		
 				// The id joins document type, region, file name less its last 4 characters (the
-				// extension), page and a running number per page, so ids are unique within a page
-				// only by seq.
-				recPn.setRecordId(recPn.getMetaDocumentType() + recPn.getMetaSourceRegion() + recPn.getFileName().substring(0, recPn.getFileName().length() - 4) + (pageNo+1) + seq++);	
+				// extension), page and a running number per page, split by "_" so that page 1's
+				// twelfth part and page 11's second part differ.
+				recPn.setRecordId(recPn.getMetaDocumentType() + recPn.getMetaSourceRegion() + recPn.getFileName().substring(0, recPn.getFileName().length() - 4) + (pageNo+1) + "_" + seq++);	
 				// The title record is written just before the first part record, so a PDF with no
 				// part numbers stores no title.
 				if(pdfTitleRecord != null){
