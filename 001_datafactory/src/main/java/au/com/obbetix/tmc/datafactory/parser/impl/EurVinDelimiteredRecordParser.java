@@ -33,9 +33,9 @@ public class EurVinDelimiteredRecordParser extends CsvDelimiteredRecordParser
         record.setColorCode(line[4]);
         record.setEngineCode(line[6]);
         record.setDistributorCode(line[7]);
-        // The reversed array is built but never stored on the record.
         char[] vinReverse = record.getVin().toCharArray();
         ArrayUtils.reverse(vinReverse);
+        record.setVinReverse(String.valueOf(vinReverse));
         record.setId(generateId());
         return record;
     }
