@@ -172,6 +172,17 @@ public class AccessSourceTypesTest {
 	}
 
 	@Test
+	public void anInitialVinTableWithoutTrimAndCountryCodesPostsNoVins() throws Exception {
+		String key = SolrTestSupport.uniqueCode(10);
+		writeTable(new File(SolrTestSupport.newDataRoot(), "eurvininitial/eur_vin_initial.accdb"), "eur_vin_initial", EURVIN,
+				values("VINNR=" + key));
+
+		TmcInfostorePoster.main(new String[] { "eurvininitial-config.xml" });
+
+		assertEquals(0, SolrTestSupport.query(SolrTestSupport.INFOSTORE, "meta_documenttype:EURVININITIAL VIN:" + key).size());
+	}
+
+	@Test
 	public void aHubRowWithoutAnInstallDateIsPostedWithoutIt() throws Exception {
 		File root = SolrTestSupport.newDataRoot();
 		String key = SolrTestSupport.uniqueCode(10);

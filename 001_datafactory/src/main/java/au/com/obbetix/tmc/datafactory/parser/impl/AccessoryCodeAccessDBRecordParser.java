@@ -28,8 +28,7 @@ public class AccessoryCodeAccessDBRecordParser extends AccessDBRecordParser {
 		
 		AccessoryCodeDataRecord record = new AccessoryCodeDataRecord(this.metaData);
 		
-		// If an SQLException is thrown, the fields after the failing column stay unset, yet the
-		// record still gets an id and is returned.
+		// If an SQLException is thrown, the row is refused as a ParseException.
 		try {
 			record.setCatKey(line.getString("cat_key"));
 			record.setAccessoryCode(line.getString("AccessoryCode"));

@@ -64,8 +64,7 @@ public class EurVinInitialAccessDBRecordParser extends AccessDBRecordParser {
    
     @Override
     public IDataRecord parseResultSetRecord(ResultSet line) throws ParseException {
-        // One record is returned for every row, even when reading a column fails part way; fields
-        // after the failing column stay unset.
+        // A row whose column read fails, e.g. a table without TrimCode, is refused.
         EurVinDataRecord record = new EurVinDataRecord(super.metaData);
 
         try {
