@@ -16,8 +16,9 @@ import java.io.File;
 import org.apache.commons.configuration.Configuration;
 
 /**
- * Base of a program's factory: it keeps the repository type and the config's file format, and
- * binds each parser it makes to them. Every parser with a monitor monitors its data.
+ * Base of a program's factory: it keeps the repository type and the config's file format. Each
+ * parser it makes is bound to the repository type and reads by its own base class; the format
+ * picks the reader. Every parser with a monitor monitors its data.
  */
 public abstract class AbstractBuildersFactory implements IBuildersFactory {
 
