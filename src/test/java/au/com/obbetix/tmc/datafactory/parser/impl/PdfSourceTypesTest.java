@@ -87,7 +87,7 @@ public class PdfSourceTypesTest {
 		for (int part = 0; part < 12; part++) {
 			pages[0][5 + part / 3] += part(code, "-", String.format("-%02d ", part));
 		}
-		for (int page = 1; page < 11; page++) {
+		for (int page = 1; page < 10; page++) {
 			pages[page] = new String[] { "Page " + (page + 1) };
 		}
 		pages[10] = new String[] { part(code, "-", "-20") + " " + part(code, "-", "-21") };
